@@ -1,0 +1,4 @@
+package com.tormeria.newreconciliation.server.operation;
+
+public class Test {
+}

@@ -1,0 +1,9 @@
+package com.tormeria.newreconciliation.server.service;
+
+/**
+ * Payment contract; it declares no operations at all.
+ */
+public interface PaymentService {
+
+
+}
