@@ -14,6 +14,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.scheduling.annotation.EnableScheduling;
+import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Component;
 
 /**
@@ -41,6 +42,7 @@ public class ReconciliationTask {
     @Autowired
     private ReconciliationConfig reconciliationConfig;
 
+    @Scheduled(cron = "0 0 9 * * ?")
     public void run(){
         String billDate = DateUtil.getBeforeDay() ;
         String appCode = reconciliationConfig.getAppCode();

@@ -157,6 +157,7 @@ public class ServerCheckData {
             RErrorLogEntity errorLogEntity = new RErrorLogEntity();
             errorLogEntity.setBatchNumber(batchNumber);
             errorLogEntity.setAppCode(appCode);
+            errorLogEntity.setBillDate(refundThreeBillsEntity.getContrastDate());
             errorLogEntity.setErrorStatus(ErrorStatusEnum.NO_COMPARISON.getValue());
             errorLogEntity.setBothSides(1);
             String attach = refundThreeBillsEntity.getAttach();
@@ -322,6 +323,7 @@ public class ServerCheckData {
             RErrorLogEntity errorLogEntity = new RErrorLogEntity();
             errorLogEntity.setBatchNumber(batchNumber);
             errorLogEntity.setAppCode(appCode);
+            errorLogEntity.setBillDate(payThreeBillsEntity.getContrastDate());
             errorLogEntity.setErrorStatus(ErrorStatusEnum.NO_COMPARISON.getValue());
             errorLogEntity.setBothSides(1);
             String attach = payThreeBillsEntity.getAttach();
