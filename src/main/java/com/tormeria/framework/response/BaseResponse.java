@@ -23,24 +23,22 @@ public class BaseResponse<T> {
     }
 
     public static <T> BaseResponse<T> success(T data) {
-        BaseResponse<T> response = new BaseResponse<>();
-        response.setCode(SUCCESS);
-        response.setMessage("success");
-        response.setData(data);
-        return response;
+        return of(SUCCESS, "success", data);
     }
 
     public static <T> BaseResponse<T> error(String message) {
-        BaseResponse<T> response = new BaseResponse<>();
-        response.setCode(FAIL);
-        response.setMessage(message);
-        return response;
+        return of(FAIL, message, null);
     }
 
     public static <T> BaseResponse<T> error(IError error) {
+        return of(error.getCode(), error.getMessage(), null);
+    }
+
+    private static <T> BaseResponse<T> of(String code, String message, T data) {
         BaseResponse<T> response = new BaseResponse<>();
-        response.setCode(error.getCode());
-        response.setMessage(error.getMessage());
+        response.setCode(code);
+        response.setMessage(message);
+        response.setData(data);
         return response;
     }
 }
