@@ -31,10 +31,14 @@ def load(path):
 
 
 def wall_clock(value):
-    """A request time as 'yyyy-MM-dd HH:mm:ss': epoch millis, or ISO text whose own offset is kept."""
+    """A request time as local 'yyyy-MM-dd HH:mm:ss': epoch millis, or ISO text read at its own offset."""
     if isinstance(value, (int, float)):
-        return datetime.datetime.fromtimestamp(value / 1000).strftime("%Y-%m-%d %H:%M:%S")
-    return str(value).replace("T", " ")[:19]
+        moment = datetime.datetime.fromtimestamp(value / 1000)
+    else:
+        moment = datetime.datetime.fromisoformat(str(value).replace("Z", "+00:00"))
+        if moment.tzinfo is not None:
+            moment = moment.astimezone().replace(tzinfo=None)
+    return moment.strftime("%Y-%m-%d %H:%M:%S")
 
 
 def answer(path, req, data):
