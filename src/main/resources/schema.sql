@@ -58,6 +58,7 @@ CREATE TABLE IF NOT EXISTS r_error_log (
     platform_order_id VARCHAR(64),
     platform_trade_no VARCHAR(64),
     platform_trade_fee DECIMAL(12,2),
+    platform_trade_time DATETIME,
     remake VARCHAR(255),
     user_id VARCHAR(64),
     user_name VARCHAR(64),
@@ -67,6 +68,8 @@ CREATE TABLE IF NOT EXISTS r_error_log (
     KEY idx_batch_number (batch_number),
     KEY idx_error_batch_number (error_batch_number)
 ) DEFAULT CHARSET = utf8mb4;
+-- 早先建的表没有平台交易时间
+ALTER TABLE r_error_log ADD COLUMN IF NOT EXISTS platform_trade_time DATETIME AFTER platform_trade_fee;
 
 CREATE TABLE IF NOT EXISTS r_three_bills (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,

@@ -50,10 +50,12 @@ class BdReconciliationTaskTest extends IntegrationTest {
     @Test
     void runComparesYesterdaysOrdersAndWritesWrongAccountsAndTheBill() throws Exception {
         List<JSONObject> his = List.of(hisOrder("H001", "50.00", 1), hisOrder("H002", "60.00", 1),
-                hisOrder("H003", "70.00", 1), hisOrder("H004", "80.00", 1), hisOrder("H007", "20.00", 0));
+                hisOrder("H003", "70.00", 1), hisOrder("H004", "80.00", 1), hisOrder("H007", "20.00", 0),
+                hisOrder("H009", "30.00", 1), hisOrder("H009", "30.00", 0));
         List<JSONObject> bank = List.of(bankOrder("H001", "50.00", "支付", "702"), bankOrder("H002", "60", "支付", "702"),
                 bankOrder("H004", "85.00", "支付", "702"), bankOrder("H005", "90.00", "支付", "702"),
-                bankOrder("H007", "20.00", "退款", "702"), bankOrder("H006", "100.00", "支付", "701"));
+                bankOrder("H007", "20.00", "退款", "702"), bankOrder("H006", "100.00", "支付", "701"),
+                bankOrder("H009", "30.00", "退款", "702").fluentPut("tradeTime", day + " 08:45:05"));
         String base = remote(request -> {
             JSONObject asked = JSONObject.parseObject(request[1]);
             if (request[0].equals("/his")) {
@@ -72,25 +74,28 @@ class BdReconciliationTaskTest extends IntegrationTest {
         bdReconciliationTask.run();
 
         assertThat(jdbc.queryForList("SELECT CONCAT(business_order_no, ' ', trans_status, ' ', amt) FROM channeltemporary_order",
-                String.class)).containsExactlyInAnyOrder("H001 1 50.00", "H002 1 60.00", "H004 1 85.00", "H005 1 90.00", "H007 0 20.00");
-        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM histemporary_order", Integer.class)).isEqualTo(5);
+                String.class)).containsExactlyInAnyOrder("H001 1 50.00", "H002 1 60.00", "H004 1 85.00", "H005 1 90.00", "H007 0 20.00", "H009 0 30.00");
+        assertThat(jdbc.queryForObject("SELECT COUNT(*) FROM histemporary_order", Integer.class)).isEqualTo(7);
         String batch = jdbc.queryForObject("SELECT batch_number FROM bill", String.class);
         assertThat(jdbc.queryForList("SELECT CONCAT(order_no, ' ', wrong_account_type, ' ', processing_status) FROM wrong_account"
                 + " WHERE batch_number = ?", String.class, batch))
-                .containsExactlyInAnyOrder("H003 长款 待处理", "H004 金额不一致 待处理", "H005 短款 待处理");
+                .containsExactlyInAnyOrder("H003 长款 待处理", "H004 金额不一致 待处理", "H005 短款 待处理", "H009 金额不一致 待处理");
         assertThat(jdbc.queryForMap("SELECT his_transaction_amount, channel_transaction_amount FROM wrong_account"
                 + " WHERE order_no = 'H004'")).containsEntry("his_transaction_amount", new BigDecimal("80.00"))
                 .containsEntry("channel_transaction_amount", new BigDecimal("85.00"));
+        // the channel's refund gives the time of an order it refunded
+        assertThat(jdbc.queryForObject("SELECT DATE_FORMAT(channel_transaction_time, '%Y-%m-%d %T') FROM wrong_account"
+                + " WHERE order_no = 'H009'", String.class)).isEqualTo(day + " 08:45:05");
         assertThat(jdbc.queryForMap("SELECT * FROM bill"))
-                .containsEntry("reconciliation_results", "异常").containsEntry("wrong_account_quantity", "3")
-                .containsEntry("unprocessed_number", "3").containsEntry("wrong_account", new BigDecimal("165.00"))
-                .containsEntry("total_amount_paid_his", new BigDecimal("260.00"))
-                .containsEntry("total_amount_his_refund", new BigDecimal("20.00"))
+                .containsEntry("reconciliation_results", "异常").containsEntry("wrong_account_quantity", "4")
+                .containsEntry("unprocessed_number", "4").containsEntry("wrong_account", new BigDecimal("195.00"))
+                .containsEntry("total_amount_paid_his", new BigDecimal("290.00"))
+                .containsEntry("total_amount_his_refund", new BigDecimal("50.00"))
                 .containsEntry("total_amount_his_transaction", new BigDecimal("240.00"))
-                .containsEntry("total_orders_his_transactions", "5").containsEntry("total_number_his_refund_orders", "1")
+                .containsEntry("total_orders_his_transactions", "7").containsEntry("total_number_his_refund_orders", "2")
                 .containsEntry("total_amount_channel_payment", new BigDecimal("285.00"))
-                .containsEntry("total_channel_transaction_amount", new BigDecimal("265.00"))
-                .containsEntry("total_number_channel_payment_orders", "4").containsEntry("total_number_channel_refund_orders", "1");
+                .containsEntry("total_channel_transaction_amount", new BigDecimal("235.00"))
+                .containsEntry("total_number_channel_payment_orders", "4").containsEntry("total_number_channel_refund_orders", "2");
     }
 
     @Test

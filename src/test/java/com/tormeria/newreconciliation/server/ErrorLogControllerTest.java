@@ -28,17 +28,17 @@ class ErrorLogControllerTest extends IntegrationTest {
         String columns = "INSERT INTO r_error_log (batch_number, error_batch_number, app_code, bill_date, organ_name,"
                 + " work_service_code, both_sides, error_type, error_status, handling, channel_bill_type, channel_bill_state,"
                 + " channel_trade_type, channel_trade_no, channel_order_id, channel_teade_time, channel_trade_fee,"
-                + " platform_bill_state, platform_order_id, platform_trade_no, platform_trade_fee) VALUES ";
+                + " platform_bill_state, platform_order_id, platform_trade_no, platform_trade_fee, platform_trade_time) VALUES ";
         // amount differs; pay bill missing on the platform; refund missing on the platform, handled already
         jdbc.update(columns + "('E1', 'E1zxmz1', 'BYH', '20261203', 'yyy', 'zxmz', 1, 8, 1, 1, 'WECHAT', 'SUCCESS',"
-                + " 'SUCCESS', 'T2', 'M2', '2026-12-03 10:00:00', 25.00, '3', 'O2', 'T2', 20.00)");
+                + " 'SUCCESS', 'T2', 'M2', '2026-12-03 10:00:00', 25.00, '3', 'O2', 'T2', 20.00, '2026-12-03 09:59:58')");
         amountErrorId = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
         jdbc.update(columns + "('E1', 'E1zxmz2', 'BYH', '20261203', 'yyy', 'zxmz', 1, 1, 1, 1, 'WECHAT', 'SUCCESS',"
-                + " 'SUCCESS', 'T7', 'M7', '2026-12-03 11:00:00', 40.00, NULL, NULL, NULL, NULL),"
+                + " 'SUCCESS', 'T7', 'M7', '2026-12-03 11:00:00', 40.00, NULL, NULL, NULL, NULL, NULL),"
                 + " ('E1', NULL, 'BYH', '20261203', 'yyy', '53110', 1, 1, 2, 2, 'ALIPAY', 'REFUND',"
-                + " 'REFUND', 'T1', 'M1', '2026-12-03 12:00:00', 5.00, NULL, NULL, NULL, NULL),"
+                + " 'REFUND', 'T1', 'M1', '2026-12-03 12:00:00', 5.00, NULL, NULL, NULL, NULL, NULL),"
                 + " ('E2', 'E2his1', 'BYH', '20261204', 'yyy', 'zxmz', 2, 1, 1, 1, 'WECHAT', 'SUCCESS',"
-                + " 'SUCCESS', 'T9', 'M9', '2026-12-04 09:00:00', 9.00, NULL, NULL, NULL, NULL)");
+                + " 'SUCCESS', 'T9', 'M9', '2026-12-04 09:00:00', 9.00, NULL, NULL, NULL, NULL, NULL)");
     }
 
     @Test
@@ -70,7 +70,8 @@ class ErrorLogControllerTest extends IntegrationTest {
         assertThat(rows.get(0)).hasSize(21).containsEntry(0, "对账日期").containsEntry(20, "操作人");
         assertThat(rows.get(1)).containsEntry(2, "E1zxmz1").containsEntry(3, "三方-平台").containsEntry(4, "微信")
                 .containsEntry(5, "在线问诊").containsEntry(6, "金额不符").containsEntry(7, "待处理")
-                .containsEntry(12, "已支付").containsEntry(18, "已支付").containsEntry(19, "20.00");
+                .containsEntry(12, "已支付").containsEntry(17, "2026-12-03 09:59:58").containsEntry(18, "已支付")
+                .containsEntry(19, "20.00");
         // platform missing: no platform state or fee
         assertThat(rows.get(2)).containsEntry(6, "平台漏单").containsEntry(18, "未知");
         assertThat(new BigDecimal(rows.get(2).get(19)).signum()).isZero();
@@ -87,6 +88,12 @@ class ErrorLogControllerTest extends IntegrationTest {
 
     @Test
     void handlingErrorsRecomputesTheBatchAndTurnsItNormalWhenNoneIsLeft() throws Exception {
+        // a batch that can't be found leaves the error bill unhandled
+        mockMvc.perform(post("/errorBill/update_errorbill_status").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"batchNumber\":\"none\",\"errorBatchNumber\":\"E1zxmz1\"}"))
+                .andExpect(jsonPath("$.code").value("0"));
+        assertThat(jdbc.queryForObject("SELECT handling FROM r_error_log WHERE error_batch_number = 'E1zxmz1'", Integer.class))
+                .isEqualTo(1);
         handle("E1zxmz1");
         assertThat(jdbc.queryForMap("SELECT handling, error_status, user_name, record FROM r_error_log"
                 + " WHERE error_batch_number = 'E1zxmz1'"))

@@ -72,6 +72,7 @@ class ReconciliationControllerTest extends IntegrationTest {
                 .andExpect(jsonPath("$.data").doesNotExist());
         // a page past the last one
         list("{\"pageNum\":3,\"pageSize\":10}").andExpect(jsonPath("$.code").value("0"));
+        list("{\"pageNum\":2,\"pageSize\":2}").andExpect(jsonPath("$.code").value("0"));
     }
 
     @Test

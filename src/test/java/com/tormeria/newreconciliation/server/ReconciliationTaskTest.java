@@ -93,6 +93,7 @@ class ReconciliationTaskTest extends IntegrationTest {
                         serviceBill("zxmz", "T002", 3, "20.00"),
                         serviceBill("53110", "T003", 3, "30.00"),
                         refund(serviceBill("53110", "T006", 6, "6.00"), "R006", "6.00"),
+                        refund(serviceBill("53110", "T003", 6, "30.00"), "R003", "2.00"),
                         serviceBill("zxmz", "T008", 3, "15.00"),
                         serviceBill("zxmz", "T008", 3, "15.00")),
                 List.of(
@@ -103,29 +104,41 @@ class ReconciliationTaskTest extends IntegrationTest {
                         channelBill("WECHAT", "T008", "SUCCESS", "15.00", "BYH_yyy_zxmz"),
                         refund(channelBill("WECHAT", "T006", "REFUND", "6.00", "BYH_yyy_53110"), "R006", "6.00"),
                         refund(channelBill("WECHAT", "T001", "REFUND", "10.00", "BYH_yyy_zxmz"), "R001", "5.00"),
-                        // another platform's bill, and one of another env: both left out
+                        refund(channelBill("ALIPAY", "T003", "REFUND", "30.00", "BYH_yyy_53110"), "R003", "3.00"),
+                        // another platform's bill, one of another env, and bills whose attach has no
+                        // underscore or is missing: all left out
                         channelBill("WECHAT", "X001", "SUCCESS", "99.00", "OTH_yyy_zxmz"),
-                        channelBill("ALIPAY", "X002", "SUCCESS", "88.00", "{\"serviceCode\":\"BYH_yyy_zxmz\",\"env\":\"test\"}")));
+                        channelBill("ALIPAY", "X002", "SUCCESS", "88.00", "{\"serviceCode\":\"BYH_yyy_zxmz\",\"env\":\"test\"}"),
+                        channelBill("WECHAT", "X003", "SUCCESS", "1.00", "BYH"),
+                        channelBill("ALIPAY", "X004", "SUCCESS", "1.00", "{\"serviceCode\":\"BYH\",\"env\":\"prod\"}"),
+                        channelBill("WECHAT", "X005", "SUCCESS", "1.00", null)));
 
         reconciliationTask.run();
 
         assertThat(jdbc.queryForList("SELECT transaction_id FROM r_three_bills", String.class))
-                .hasSize(7).doesNotContain("X001", "X002");
+                .hasSize(8).doesNotContain("X001", "X002", "X003", "X004", "X005");
         Map<String, Object> batch = batch();
         assertThat(batch).containsEntry("bill_date", billDate).containsEntry("status", 2)
                 .containsEntry("total_number", 3).containsEntry("pay_number", 2).containsEntry("refund_number", 1)
-                .containsEntry("total_fee", new BigDecimal("46.00")).containsEntry("total_error", 4)
-                .containsEntry("total_error_fee", new BigDecimal("85.00")).containsEntry("untreated_error", 4);
-        // amount differs, missing on the platform, repeated on the platform; the refund with no platform refund
+                .containsEntry("total_fee", new BigDecimal("46.00")).containsEntry("total_error", 5)
+                .containsEntry("total_error_fee", new BigDecimal("88.00")).containsEntry("untreated_error", 5);
+        // amount differs, missing on the platform, repeated on the platform; the refund with no platform refund,
+        // the refund whose amount differs
         assertThat(jdbc.queryForList("SELECT CONCAT(channel_trade_no, ' ', channel_trade_type, ' ', error_type, ' ',"
                 + " channel_trade_fee, ' ', bill_date, ' ', work_service_code) FROM r_error_log WHERE batch_number = ?",
                 String.class, batch.get("batch_number")))
                 .containsExactlyInAnyOrder("T002 SUCCESS 8 25.00 " + billDate + " zxmz", "T007 SUCCESS 1 40.00 " + billDate + " zxmz",
-                        "T008 SUCCESS 7 15.00 " + billDate + " zxmz", "T001 REFUND 1 5.00 " + billDate + " zxmz");
-        assertThat(jdbc.queryForMap("SELECT server_total_number, server_pay_number, server_refund_fee, three_refund_fee"
-                + " FROM r_reconciliation_extend WHERE batch_number = ?", batch.get("batch_number")))
-                .containsEntry("server_total_number", 6).containsEntry("server_pay_number", 5)
-                .containsEntry("server_refund_fee", new BigDecimal("6.00")).containsEntry("three_refund_fee", new BigDecimal("6.00"));
+                        "T008 SUCCESS 7 15.00 " + billDate + " zxmz", "T001 REFUND 1 5.00 " + billDate + " zxmz",
+                        "T003 REFUND 8 3.00 " + billDate + " 53110");
+        assertThat(jdbc.queryForList("SELECT conteast_state FROM r_three_bills WHERE refund_id = 'R003'", String.class))
+                .containsExactly("FAIL");
+        assertThat(jdbc.queryForObject("SELECT DATE_FORMAT(platform_trade_time, '%Y-%m-%d %T') FROM r_error_log"
+                + " WHERE channel_trade_no = 'T002'", String.class)).isEqualTo(day + " 10:00:00");
+        assertThat(jdbc.queryForMap("SELECT server_total_number, server_pay_number, server_total_fee, server_refund_fee,"
+                + " three_refund_fee FROM r_reconciliation_extend WHERE batch_number = ?", batch.get("batch_number")))
+                .containsEntry("server_total_number", 7).containsEntry("server_pay_number", 5)
+                .containsEntry("server_total_fee", new BigDecimal("126.00"))
+                .containsEntry("server_refund_fee", new BigDecimal("8.00")).containsEntry("three_refund_fee", new BigDecimal("6.00"));
     }
 
     @Test

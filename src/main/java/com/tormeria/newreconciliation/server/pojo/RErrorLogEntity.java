@@ -63,6 +63,8 @@ public class RErrorLogEntity {
 
     private BigDecimal platformTradeFee;
 
+    private Date platformTradeTime;
+
     private String remake;
 
     private String userId;

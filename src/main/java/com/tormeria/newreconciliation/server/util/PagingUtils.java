@@ -63,8 +63,9 @@ public class PagingUtils {
 				}
 			}
 			List<T> datas = null;
-			// 25 rows at 10 per page, page 4: start 30 is past 25, so the result is null.
-			if(currentPage > total || finalRecord > total){
+			// 25 rows at 10 per page, page 4: start 30 is past 25, so the result is null. A start
+			// equal to the total is past the last row as well.
+			if(currentPage >= total || finalRecord > total){
 				return null;
 			} else {
 				//使用分页截取list，不然会导致数组越界异常

@@ -45,6 +45,8 @@ public class ExportErrorBillInfoRespVO {
 
     private String platformRefundNo;
 
+    private Date platformTradeTime;
+
     private String platformBillState;
 
     private BigDecimal platformTradeFee;

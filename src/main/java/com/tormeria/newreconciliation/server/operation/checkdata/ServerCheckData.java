@@ -109,6 +109,7 @@ public class ServerCheckData {
                 errorLogEntity.setChannelTeadeTime(refundThreeBillsEntity.getTradeTime());
                 errorLogEntity.setChannelPoundage(refundThreeBillsEntity.getPoundage());
                 errorLogEntity.setChannelTradeNo(refundThreeBillsEntity.getTransactionId());
+                errorLogEntity.setRemake(refundThreeBillsEntity.getRefundId());
                 String subOrganName = attach.substring(attach.indexOf("_") + 1, attach.lastIndexOf("_"));
                 errorLogEntity.setOrganName(subOrganName);
                 errorLogEntity.setChannelBillState(refundThreeBillsEntity.getTradeState());
@@ -173,6 +174,7 @@ public class ServerCheckData {
             errorLogEntity.setChannelPoundage(refundThreeBillsEntity.getPoundage());
             errorLogEntity.setChannelTradeFee(refundThreeBillsEntity.getRefundFee());
             errorLogEntity.setChannelTradeNo(refundThreeBillsEntity.getTransactionId());
+            errorLogEntity.setRemake(refundThreeBillsEntity.getRefundId());
             //通过attach获取机构名称
             String subOrganName = attach.substring(attach.indexOf("_")+1, attach.lastIndexOf("_"));
             errorLogEntity.setOrganName(subOrganName);
@@ -183,8 +185,7 @@ public class ServerCheckData {
                 //修改对账状态
                 refundThreeBillsEntity.setConteastState(ContrastEnum.CONTRAST_FAIL.getValue());
                 errorLogEntities.add(errorLogEntity);
-                // Only this branch queues the channel refund bill for updateBatch. The other
-                // branches change its contrast state on the object alone.
+                // Every branch that fails the channel refund bill queues it for updateBatch.
                 checkThreeBills.add(refundThreeBillsEntity);
                 checkBusinessBills.addAll(refundBillsEntities);
             } else if (refundBillsEntities.size() > 1) {
@@ -192,6 +193,7 @@ public class ServerCheckData {
                 //修改对账状态
                 refundThreeBillsEntity.setConteastState(ContrastEnum.CONTRAST_FAIL.getValue());
                 errorLogEntities.add(errorLogEntity);
+                checkThreeBills.add(refundThreeBillsEntity);
             } else if (refundBillsEntities.size() == 1 && refundBillsEntities.get(0).getStatus()==6 && refundThreeBillsEntity.getTradeState().equals("REFUND")) {
                 // Compares the channel refund fee with the business refund amount. A null refund
                 // fee throws.
@@ -201,11 +203,13 @@ public class ServerCheckData {
                     errorLogEntity.setPlatformOrderId(payBillsEntity.getOutTradeNo());
                     errorLogEntity.setPlatformTradeNo(payBillsEntity.getTradeNo());
                     errorLogEntity.setPlatformTradeFee(payBillsEntity.getRefundAmount());
+                    errorLogEntity.setPlatformTradeTime(payBillsEntity.getTradeTime());
                     errorLogEntity.setPlatformBillType(refundThreeBillsEntity.getPayType());
                     errorLogEntity.setErrorType(ErrorBillTypeEnum.PLATFORM_AMOUNT.getValue());
                     //修改对账状态
                     refundThreeBillsEntity.setConteastState(ContrastEnum.CONTRAST_FAIL.getValue());
                     errorLogEntities.add(errorLogEntity);
+                    checkThreeBills.add(refundThreeBillsEntity);
                 } else {
                     //加入待更新的业务账单
                     if (!refundBillsEntities.isEmpty()) {
@@ -223,11 +227,13 @@ public class ServerCheckData {
                 // For a state failure the business deal amount is recorded as the platform fee,
                 // while the amount branch records the refund amount.
                 errorLogEntity.setPlatformTradeFee(payBillsEntity.getDealAmount());
+                errorLogEntity.setPlatformTradeTime(payBillsEntity.getTradeTime());
                 errorLogEntity.setPlatformBillType(refundThreeBillsEntity.getPayType());
                 errorLogEntity.setErrorType(ErrorBillTypeEnum.STATE_FAIL.getValue());
                 //修改对账状态
                 refundThreeBillsEntity.setConteastState(ContrastEnum.CONTRAST_FAIL.getValue());
                 errorLogEntities.add(errorLogEntity);
+                checkThreeBills.add(refundThreeBillsEntity);
             }
         }
         // Nothing is written when no error record is pending, and that includes the business bills
@@ -370,6 +376,7 @@ public class ServerCheckData {
                     errorLogEntity.setPlatformOrderId(payBillsEntity.getOutTradeNo());
                     errorLogEntity.setPlatformTradeNo(payBillsEntity.getTradeNo());
                     errorLogEntity.setPlatformTradeFee(payBillsEntity.getDealAmount());
+                    errorLogEntity.setPlatformTradeTime(payBillsEntity.getTradeTime());
                     errorLogEntity.setPlatformBillType(payThreeBillsEntity.getPayType());
                     errorLogEntity.setErrorType(ErrorBillTypeEnum.PLATFORM_AMOUNT.getValue());
                     //修改对账状态
@@ -388,6 +395,7 @@ public class ServerCheckData {
                 errorLogEntity.setPlatformOrderId(payBillsEntity.getOutTradeNo());
                 errorLogEntity.setPlatformTradeNo(payBillsEntity.getTradeNo());
                 errorLogEntity.setPlatformTradeFee(payBillsEntity.getDealAmount());
+                errorLogEntity.setPlatformTradeTime(payBillsEntity.getTradeTime());
                 errorLogEntity.setPlatformBillType(payThreeBillsEntity.getPayType());
                 errorLogEntity.setErrorType(ErrorBillTypeEnum.STATE_FAIL.getValue());
                 //修改对账状态
@@ -472,8 +480,12 @@ public class ServerCheckData {
                     businessBillsEntity.setConteastState(ContrastEnum.CONTRAST_SUCCESS.getValue());
                     //修改threeBillsEntity
                     threeBillsEntity.setConteastState(ContrastEnum.CONTRAST_SUCCESS.getValue());
-                    //修改errorlogEntity，差错记录中保存的是交易号
-                    List<RErrorLogEntity> errorLogEntities = errorBillByBatch.stream().filter(s -> s.getChannelTradeNo().equals(transactionId)).collect(Collectors.toList());
+                    //修改errorlogEntity，差错记录中保存的是交易号,退款单号记在remake
+                    List<RErrorLogEntity> errorLogEntities = errorBillByBatch.stream().filter(s -> s.getChannelTradeNo().equals(transactionId)
+                            && "REFUND".equals(s.getChannelBillState()) && refundId.equals(s.getRemake())).collect(Collectors.toList());
+                    if (errorLogEntities.isEmpty()) {
+                        continue;
+                    }
                     RErrorLogEntity errorLogEntity = errorLogEntities.get(0);
                     errorLogEntity.setErrorStatus(ErrorStatusEnum.CONTRAST_SUCCESS.getValue());
 
@@ -506,7 +518,8 @@ public class ServerCheckData {
                     //修改threeBillsEntity
                     threeBillsEntity.setConteastState(ContrastEnum.CONTRAST_SUCCESS.getValue());
                     //修改errorlogEntity
-                    List<RErrorLogEntity> errorLogEntities = errorBillByBatch.stream().filter(s -> s.getChannelTradeNo().equals(transactionId)).collect(Collectors.toList());
+                    List<RErrorLogEntity> errorLogEntities = errorBillByBatch.stream().filter(s -> s.getChannelTradeNo().equals(transactionId)
+                            && "SUCCESS".equals(s.getChannelBillState())).collect(Collectors.toList());
                     RErrorLogEntity errorLogEntity = errorLogEntities.get(0);
                     errorLogEntity.setErrorStatus(ErrorStatusEnum.CONTRAST_SUCCESS.getValue());
 

@@ -197,12 +197,15 @@ public class DataReady {
         log.info("未过滤第三方账单:{}",JSONObject.toJSONString(billsList));
         // A bill is kept only if the text before the first "_" of its service code equals appCode
         // and the service code contains "_yyy". When attach is JSON, its env must also equal the
-        // configured env.
+        // configured env. A bill without attach belongs to no platform and is left out.
         List<ChannelBillVO> channelBillVOS = billsList.stream().filter((channelBillVO -> {
             boolean flagOne = true;
             boolean flagTwo = true;
             boolean flagThree = true;
             String attachStr = channelBillVO.getAttach();
+            if (attachStr == null) {
+                return false;
+            }
             // Attach wrapped in escaped quotes: all backslashes are removed and the surrounding
             // quotes are trimmed before parsing.
             if (attachStr.startsWith("\\\"")){
@@ -214,8 +217,9 @@ public class DataReady {
                 Attach attach = JSONObject.parseObject(attachTemp, Attach.class);
                 String serviceCode = attach.getServiceCode();
                 String envTemp = attach.getEnv();
-                // Expects an underscore in serviceCode. For example, "P1_yyy" gives "P1".
-                String threeAppCode = serviceCode.substring(0,serviceCode.indexOf("_"));
+                // The text before the first underscore, or all of it when there is none. For
+                // example, "P1_yyy" gives "P1".
+                String threeAppCode = serviceCode.split("_")[0];
                 flagOne = threeAppCode.equals(appCode);
                 flagTwo = serviceCode.contains("_yyy");
                 flagThree = env.equals(envTemp);
@@ -224,14 +228,14 @@ public class DataReady {
                 Attach attach = JSONObject.parseObject(attachTemp, Attach.class);
                 String serviceCode = attach.getServiceCode();
                 String envTemp = attach.getEnv();
-                String threeAppCode = serviceCode.substring(0,serviceCode.indexOf("_"));
+                String threeAppCode = serviceCode.split("_")[0];
                 flagOne = threeAppCode.equals(appCode);
                 flagTwo = serviceCode.contains("_yyy");
                 flagThree = env.equals(envTemp);
             }else {
                 // Plain attach text is treated as the service code itself, and no env check
                 // applies.
-                String threeAppCode = attachStr.substring(0,attachStr.indexOf("_"));
+                String threeAppCode = attachStr.split("_")[0];
                 flagOne = threeAppCode.equals(appCode);
                 flagTwo = attachStr.contains("_yyy");
             }

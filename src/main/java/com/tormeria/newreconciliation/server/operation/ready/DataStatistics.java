@@ -101,9 +101,9 @@ public class DataStatistics {
         int serverTotalNumber = businessBillByDate.size();
         long serverPayNumber = businessBillByDate.stream().filter(s -> s.getStatus().equals(PayServerEnum.PAID.getValue())).count();
         long serverRefundNumber = businessBillByDate.stream().filter(s -> s.getStatus().equals(PayServerEnum.REFUNDED.getValue())).count();
-        // Counts only PAID business bills, with the same filter and field as serverPayFee below,
-        // so the two totals are equal.
-        BigDecimal serverTotalFee = businessBillByDate.stream().filter(s -> s.getStatus().equals(PayServerEnum.PAID.getValue())).map(RBusinessBillsEntity::getDealAmount).reduce(BigDecimal.ZERO, BigDecimal::add);
+        // Sums the deal amount over all business bills, refunded ones included, as the third-party
+        // total does.
+        BigDecimal serverTotalFee = businessBillByDate.stream().map(RBusinessBillsEntity::getDealAmount).reduce(BigDecimal.ZERO, BigDecimal::add);
         BigDecimal serverPayFee = businessBillByDate.stream().filter(s -> s.getStatus().equals(PayServerEnum.PAID.getValue())).map(RBusinessBillsEntity::getDealAmount).reduce(BigDecimal.ZERO, BigDecimal::add);
         BigDecimal serverRefundFee = businessBillByDate.stream().filter(s -> s.getStatus().equals(PayServerEnum.REFUNDED.getValue())).map(RBusinessBillsEntity::getRefundAmount).reduce(BigDecimal.ZERO, BigDecimal::add);
         reconciliationExtendEntity.setBatchNumber(reconciliationEntity.getBatchNumber());

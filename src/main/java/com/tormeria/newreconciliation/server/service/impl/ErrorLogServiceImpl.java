@@ -37,6 +37,8 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * Error-log service. Marking an error handled also rewrites the untreated count, untreated fee and
@@ -111,7 +113,8 @@ public class ErrorLogServiceImpl implements ErrorLogService {
                 //流水号
                 queryErrorBillRespVO.setChannelTradeNo(errorLogEntity.getChannelTradeNo());
                 //差错类型
-                queryErrorBillRespVO.setErrorType(ErrorBillTypeEnum.getDisplayByValue(errorLogEntity.getErrorType()));
+                queryErrorBillRespVO.setErrorType(both == 1 ? ErrorBillTypeEnum.getDisplayByValue(errorLogEntity.getErrorType())
+                        : ErrorBillTypeEnum.getHisDisplayByValue(errorLogEntity.getErrorType()));
 
                 queryErrorBillRespVOS.add(queryErrorBillRespVO);
             }
@@ -156,8 +159,8 @@ public class ErrorLogServiceImpl implements ErrorLogService {
     }
 
     /**
-     * Builds one row per error record, in mHeader order. Exceptions are logged, not thrown, and
-     * the rows built so far are returned.
+     * Builds one row per error record, in mHeader order. An exception is logged and thrown on, so
+     * a failed export is never returned as a short one.
      */
     @Override
     public List<List<Object>> getDataList(ExportErrorBillInfoReqVO reconciliationInfoReqVO, HttpServletResponse response) throws IOException {
@@ -220,7 +223,7 @@ public class ErrorLogServiceImpl implements ErrorLogService {
                 // 平台/his退款单号
                 data.add(respVO.getPlatformRefundNo());
                 // 平台/his交易时间
-                data.add(respVO.getChannelTeadeTime());
+                data.add(respVO.getPlatformTradeTime());
                 // 平台/his账单状态
                 String billState = PayServerEnum.getDisplayByValue(Integer.valueOf(respVO.getPlatformBillState()));
                 data.add(billState);
@@ -233,6 +236,7 @@ public class ErrorLogServiceImpl implements ErrorLogService {
             }
         } catch (Exception e) {
             log.error("getDataList error!", e);
+            throw e;
         }
         return lists;
     }
@@ -243,6 +247,7 @@ public class ErrorLogServiceImpl implements ErrorLogService {
      * errors that remain unhandled.
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public BaseResponse updateErrorBillStatus(UpdateErrorBillStatusReqVO updateErrorBillStatusReqVO) {
         try {
             String batchNumber = updateErrorBillStatusReqVO.getBatchNumber();
@@ -270,7 +275,7 @@ public class ErrorLogServiceImpl implements ErrorLogService {
                     .filter(s -> s.getHandling().equals(ErrorStatusEnum.NO_COMPARISON.getValue())).collect(Collectors.toList());
 
             // A missing batch throws on the next use and yields the error response. The error
-            // record update above has already been issued by then.
+            // record update above is then rolled back.
             RReconciliationEntity reconciliationEntity = reconciliationMapper.getReconciliationByBatch(updateErrorBillStatusReqVO.getBatchNumber());
             // Status is set to normal only when nothing is left unhandled; otherwise the stored
             // status stays.
@@ -297,6 +302,7 @@ public class ErrorLogServiceImpl implements ErrorLogService {
             reconciliationMapper.updateByPrimaryKeySelective(reconciliationEntity);
         } catch (Exception e) {
             log.error("updateErrorBillStatus", e);
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return BaseResponse.error("updateErrorBillStatus error!");
         }
         return BaseResponse.success();

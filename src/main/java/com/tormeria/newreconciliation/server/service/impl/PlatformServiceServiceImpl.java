@@ -24,8 +24,8 @@ public class PlatformServiceServiceImpl implements PlatformServiceService {
     private RPlatformServiceMapper rPlatformServiceMapper;
 
     /**
-     * Copies each service entity field by field into a response VO. The result is always success:
-     * a null or empty lookup returns an empty list.
+     * Copies each service entity field by field into a response VO. A null or empty lookup returns
+     * success with an empty list; a failure returns the error response.
      */
     @Override
     public BaseResponse<List<QueryPlatformServiceListRespVO>> getServiceCodeByAppCode(@RequestParam String appCode) {
@@ -47,9 +47,8 @@ public class PlatformServiceServiceImpl implements PlatformServiceService {
             }
 
         } catch (Exception e) {
-            // The failure is logged at info level only, and the method still returns success with
-            // the rows copied before the exception.
-            log.info("getServiceCodeByAppCode error! {}", e);
+            log.error("getServiceCodeByAppCode error!", e);
+            return BaseResponse.error("getServiceCodeByAppCode error!");
         }
 
         return BaseResponse.success(PlatformByAppCode);

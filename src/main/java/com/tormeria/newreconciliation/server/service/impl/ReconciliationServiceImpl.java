@@ -122,8 +122,8 @@ public class ReconciliationServiceImpl  implements ReconciliationService {
 	@Override
 	public List<List<Object>> getDataList(ExportReconciliationInfoReqVO reconciliationInfoReqVO) {
 
-		// On any failure the rows already built are still returned, so a failed export can look
-		// like a short or empty one.
+		// A failure is logged and thrown on, so a failed export never looks like a short or empty
+		// one.
 		List<List<Object>> lists = new ArrayList<List<Object>>();
 
 		try {
@@ -145,7 +145,7 @@ public class ReconciliationServiceImpl  implements ReconciliationService {
 				String status = respVO.getStatus() == 1 ? "正常":"异常";
 				data.add(status);
 
-				// A null fee throws here and ends the export early through the catch.
+				// A null fee throws here and fails the export through the catch.
 				data.add(respVO.getTotalFee().toString());
 				data.add(respVO.getTotalNumber());
 				data.add(respVO.getTotalErrorFee().toString());
@@ -178,7 +178,7 @@ public class ReconciliationServiceImpl  implements ReconciliationService {
 			return lists;
 		} catch (Exception e) {
 			log.error("getDataList error!", e);
-			return lists;
+			throw e;
 		}
 	}
 

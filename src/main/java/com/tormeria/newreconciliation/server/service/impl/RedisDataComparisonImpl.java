@@ -462,7 +462,7 @@ public class RedisDataComparisonImpl implements RedisDataComparisonService {
             }
             if(collect3.size()!=0){
                 //渠道数据进行录入
-                wrongAccountEntity.setChannelTransactionStatus(collect3.get(0).getTransStatus());
+                wrongAccountEntity.setChannelTransactionTime(collect3.get(0).getTradeTime());
                 wrongAccountEntity.setChannelTransactionStatus(collect3.get(0).getTransStatus());
                 wrongAccountEntity.setChannelRefundAmount(collect3.get(0).getAmt());
                 wrongAccountEntity.setChannelTransactionAmount(channelTransactionAmount);
@@ -704,7 +704,7 @@ public class RedisDataComparisonImpl implements RedisDataComparisonService {
             }
             if(collect3.size()!=0){
                 //渠道数据进行录入
-                wrongAccountEntity.setChannelTransactionStatus(collect3.get(0).getTransStatus());
+                wrongAccountEntity.setChannelTransactionTime(collect3.get(0).getTradeTime());
                 wrongAccountEntity.setChannelTransactionStatus(collect3.get(0).getTransStatus());
                 wrongAccountEntity.setChannelRefundAmount(collect3.get(0).getAmt());
                 wrongAccountEntity.setChannelTransactionAmount(channelTransactionAmount);

@@ -31,7 +31,6 @@ import com.tormeria.newreconciliation.server.vo.ErrorBillingResVo;
 import com.tormeria.newreconciliation.server.vo.ErrorDetailsVo;
 import com.tormeria.newreconciliation.server.vo.OrderNoListVo;
 
-import java.beans.Transient;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.List;
@@ -43,6 +42,7 @@ import lombok.AllArgsConstructor;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 /**
  * Service for error-account records: classifies a mismatched order, lists and exports records, and
@@ -164,10 +164,9 @@ public class WrongAccountServiceImpl extends ServiceImpl<WrongAccountMapper, Wro
         wrongAccountEntityQueryWrapper.eq(StrUtil.isNotBlank(errorBillingReq.getWrongAccountType()), "wrong_account_type", errorBillingReq.getWrongAccountType());
         wrongAccountEntityQueryWrapper.eq(StrUtil.isNotBlank(errorBillingReq.getProcessingStatus()), "processing_status", errorBillingReq.getProcessingStatus());
         wrongAccountEntityQueryWrapper.eq(StrUtil.isNotBlank(errorBillingReq.getSecondaryBusinessType()), "secondary_business_type", errorBillingReq.getSecondaryBusinessType());
-        if (StrUtil.isNotBlank(errorBillingReq.getStartingTime())) {
-            // Only the start time is checked, but the end time is parsed too, so both must be sent
-            // together. The range runs inclusively from the start of the first day to the end of
-            // the last day.
+        if (StrUtil.isNotBlank(errorBillingReq.getStartingTime()) && StrUtil.isNotBlank(errorBillingReq.getEndTime())) {
+            // The range applies only when both ends are sent. It runs inclusively from the start
+            // of the first day to the end of the last day.
             wrongAccountEntityQueryWrapper.between("create_time", DateUtil.beginOfDay(DateUtil.parseDate(errorBillingReq.getStartingTime())), DateUtil.endOfDay(DateUtil.parseDate(errorBillingReq.getEndTime())));
         }
         Page<WrongAccountEntity> wrongAccountEntityPage = new Page<>(errorBillingReq.getPageNumber(), errorBillingReq.getPageSize());
@@ -225,7 +224,7 @@ public class WrongAccountServiceImpl extends ServiceImpl<WrongAccountMapper, Wro
         return abnormalReconciliationDetailsVo;
     }
 
-    @Transient
+    @Transactional(rollbackFor = Exception.class)
     @Override
     public Integer modifyErrorStatus(ModifyErrorStatusReq modifyErrorStatusReq) {
         QueryWrapper<WrongAccountEntity> wrongAccountEntityQueryWrapper = new QueryWrapper<>();
@@ -239,6 +238,8 @@ public class WrongAccountServiceImpl extends ServiceImpl<WrongAccountMapper, Wro
             return null;
         }
 
+        // Only a record still pending counts down the bill's unprocessed number.
+        boolean pending = "待处理".equals(wrongAccountEntity.getProcessingStatus());
         wrongAccountEntity.setProcessingStatus("已处理");
         wrongAccountEntity.setHandler(modifyErrorStatusReq.getHandler());
         wrongAccountEntity.setRemarks(modifyErrorStatusReq.getRemarks());
@@ -249,7 +250,9 @@ public class WrongAccountServiceImpl extends ServiceImpl<WrongAccountMapper, Wro
         int update = wrongAccountMapper.update(wrongAccountEntity, wrongAccountEntityQueryWrapper);
 
         //同时需要修改bill表中未处理笔数
-        updateBillUnprocessedNumberByBatchNumber(modifyErrorStatusReq.getBatchNumber());
+        if (pending) {
+            updateBillUnprocessedNumberByBatchNumber(modifyErrorStatusReq.getBatchNumber());
+        }
 
         return update;
     }
