@@ -17,7 +17,6 @@ import com.tormeria.newreconciliation.server.vo.ChannelDiffVo;
 import com.tormeria.newreconciliation.server.vo.HisDiffVo;
 
 import java.math.BigDecimal;
-import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -54,7 +53,6 @@ public class RedisDataComparisonImpl implements RedisDataComparisonService {
     @Override
     public void hisSet(String operDate){
         HashSet<String> strings = histemporaryOrderService.hisOrdersInsertRedis(operDate);
-        StringBuilder stringBuilder=new StringBuilder();
         for (String string : strings){
 
             // Every key shares the {111} hash tag, so Redis Cluster places them all in one slot.
@@ -74,7 +72,6 @@ public class RedisDataComparisonImpl implements RedisDataComparisonService {
         // Members use the same "orderNo,amount,status" layout as the HIS set, so that identical
         // orders on both sides produce equal strings.
         HashSet<String> strings = channeltemporaryOrderService.ChannelOrdersInsertRedis(tradeTime);
-        StringBuilder stringBuilder=new StringBuilder();
         for (String string : strings){
             this.redisUtil.getRedisTemplate().opsForSet().add("{111}:outerSet", string);
         }
@@ -86,16 +83,16 @@ public class RedisDataComparisonImpl implements RedisDataComparisonService {
    @Override
     public void calculateIntersectionData(){
        //计算交集的数据
-       Long aLong = this.redisUtil.sIntersectAndStore("{111}:localSet", "{111}:outerSet", "{111}:intersection");
-       log.info("his和渠道订单交集数据对比完成 结果{}",aLong);
+       Long intersectionCount = this.redisUtil.sIntersectAndStore("{111}:localSet", "{111}:outerSet", "{111}:intersection");
+       log.info("his和渠道订单交集数据对比完成 结果{}",intersectionCount);
        //获取localSet 和 outerSet 有瑕疵的数据  差集存入 localDiff1和outerDiff2
-       Long aLong2 = this.redisUtil.sDifference("{111}:localSet", "{111}:intersection", "{111}:localDiff1");
+       Long localDiffCount = this.redisUtil.sDifference("{111}:localSet", "{111}:intersection", "{111}:localDiff1");
        // The intersection has to be stored before either difference reads it. Redis treats a
        // missing key as an empty set, so if one side was never loaded the intersection is empty
        // and every member of the other side lands in its difference.
-       Long aLong3 = this.redisUtil.sDifference("{111}:outerSet", "{111}:intersection", "{111}:outerDiff2");
-       log.info("localSet和差集数据对比结果{}",aLong2);
-       log.info("outerSet和差集数据对比结果{}",aLong3);
+       Long outerDiffCount = this.redisUtil.sDifference("{111}:outerSet", "{111}:intersection", "{111}:outerDiff2");
+       log.info("localSet和差集数据对比结果{}",localDiffCount);
+       log.info("outerSet和差集数据对比结果{}",outerDiffCount);
    }
 
     /**
@@ -106,16 +103,16 @@ public class RedisDataComparisonImpl implements RedisDataComparisonService {
         // The union has to be stored before the two differences read it. If one input set is
         // missing, Redis treats it as empty. The union then equals the loaded set, so one
         // difference comes out empty and the other holds every member.
-        Long strings = this.redisUtil.sUnionAndStore("{111}:localSet", "{111}:outerSet", "{111}:union");
-        log.info("localSet和outerSet的并集的结果{}", JSON.toJSONString(strings));
+        Long unionCount = this.redisUtil.sUnionAndStore("{111}:localSet", "{111}:outerSet", "{111}:union");
+        log.info("localSet和outerSet的并集的结果{}", JSON.toJSONString(unionCount));
         //获取localSet 和 outerSet 有瑕疵的数据  差集存入 localDiff和outerDiff
-        Long aLong = this.redisUtil.sDifference("{111}:union", "{111}:localSet", "{111}:localDiff");
+        Long localDiffCount = this.redisUtil.sDifference("{111}:union", "{111}:localSet", "{111}:localDiff");
         // Because members are whole "orderNo,amount,type" strings, an order present on both sides
         // with a different amount or type shows up in both differences, once with each side's
         // values.
-        Long aLong1 = this.redisUtil.sDifference("{111}:union", "{111}:outerSet", "{111}:outerDiff");
-        log.info("localSet和差集数据对比结果{}",aLong);
-        log.info("outerSet和差集数据对比结果{}",aLong1);
+        Long outerDiffCount = this.redisUtil.sDifference("{111}:union", "{111}:outerSet", "{111}:outerDiff");
+        log.info("localSet和差集数据对比结果{}",localDiffCount);
+        log.info("outerSet和差集数据对比结果{}",outerDiffCount);
         // The expiries are set after the stores, because SUNIONSTORE and SDIFFSTORE replace the
         // destination key and would discard an earlier expiry.
         this.redisUtil.expire("{111}:union",4,TimeUnit.HOURS);
@@ -148,9 +145,9 @@ public class RedisDataComparisonImpl implements RedisDataComparisonService {
         //存入mysql
         this.channelWrongAccountInsert(channelDiffDeduplicationVos,reconciliationBatchNumber);
         //his数据去重
-        ArrayList<HisDiffVo> hisDiffDiffDeduplicationVos = hisDiffVos.stream().collect(Collectors.collectingAndThen(Collectors.toCollection(() -> new TreeSet<>(Comparator.comparing(channelDiffVo -> channelDiffVo.getOrderNo()))), ArrayList::new));
+        ArrayList<HisDiffVo> hisDiffDeduplicationVos = hisDiffVos.stream().collect(Collectors.collectingAndThen(Collectors.toCollection(() -> new TreeSet<>(Comparator.comparing(hisDiffVo -> hisDiffVo.getOrderNo()))), ArrayList::new));
         //存入mysql
-        this.hisWrongAccountInsert(hisDiffDiffDeduplicationVos,reconciliationBatchNumber);
+        this.hisWrongAccountInsert(hisDiffDeduplicationVos,reconciliationBatchNumber);
         log.info("{}错账信息计算完毕并且入库完成 方法名:getUnionDataInsertWrongAccount", DateUtil.now());
     }
     /**
@@ -176,9 +173,9 @@ public class RedisDataComparisonImpl implements RedisDataComparisonService {
         //渠道数据存入mysql
         this.channelWrongAccountInsert(channelDiffDeduplicationVos,reconciliationBatchNumber,date);
         //his数据去重
-        ArrayList<HisDiffVo> hisDiffDiffDeduplicationVos = hisDiffVos.stream().collect(Collectors.collectingAndThen(Collectors.toCollection(() -> new TreeSet<>(Comparator.comparing(channelDiffVo -> channelDiffVo.getOrderNo()))), ArrayList::new));
+        ArrayList<HisDiffVo> hisDiffDeduplicationVos = hisDiffVos.stream().collect(Collectors.collectingAndThen(Collectors.toCollection(() -> new TreeSet<>(Comparator.comparing(hisDiffVo -> hisDiffVo.getOrderNo()))), ArrayList::new));
         //his数据入库
-        this.hisWrongAccountInsert(hisDiffDiffDeduplicationVos,reconciliationBatchNumber,date);
+        this.hisWrongAccountInsert(hisDiffDeduplicationVos,reconciliationBatchNumber,date);
         log.info("{}错账信息计算完毕并且入库完成 方法名:getUnionDataInsertWrongAccount", DateUtil.now());
     }
     /**
@@ -186,18 +183,18 @@ public class RedisDataComparisonImpl implements RedisDataComparisonService {
      * @param hisWrongAccount
      */
     private List<HisDiffVo> wrongAccountSetHis(Set<String>  hisWrongAccount){
-        // Each member must have at least three comma-separated parts, or split1[2] throws
+        // Each member must have at least three comma-separated parts, or fields[2] throws
         // ArrayIndexOutOfBoundsException. An order number that itself contains a comma would shift
         // the fields. Example: "A1001,25.00,1" gives order A1001, money 25.00, type 1.
         List<HisDiffVo> hisDiffVoArrayList=new ArrayList<>();
         for (String s : hisWrongAccount) {
-            String[] split1 = s.split(",");
+            String[] fields = s.split(",");
             HisDiffVo hisDiffVo=new HisDiffVo();
-            hisDiffVo.setOrderNo(split1[0]);
+            hisDiffVo.setOrderNo(fields[0]);
             // Hutool's Convert returns null instead of throwing when the text does not parse, so a
             // malformed amount or type reaches the entity as null.
-            hisDiffVo.setMoney(Convert.toBigDecimal(split1[1]));
-            hisDiffVo.setOrderTransType(Convert.toInt(split1[2]));
+            hisDiffVo.setMoney(Convert.toBigDecimal(fields[1]));
+            hisDiffVo.setOrderTransType(Convert.toInt(fields[2]));
             hisDiffVoArrayList.add(hisDiffVo);
         }
         return hisDiffVoArrayList;
@@ -208,18 +205,18 @@ public class RedisDataComparisonImpl implements RedisDataComparisonService {
      * @return
      */
     private List<ChannelDiffVo> wrongAccountSetChannel(Set<String>  channelWrongAccount){
-        List<ChannelDiffVo> hisDiffVoArrayList=new ArrayList<>();
+        List<ChannelDiffVo> channelDiffVoArrayList=new ArrayList<>();
         for (String s : channelWrongAccount) {
             // Same layout and length rule as the HIS members. The third part is kept as a string
             // status, so "A1001,25.00,1" gives status "1".
-            String[] split1 = s.split(",");
+            String[] fields = s.split(",");
             ChannelDiffVo channelDiffVo=new ChannelDiffVo();
-            channelDiffVo.setBusinessOrderNo(split1[0]);
-            channelDiffVo.setAmt(Convert.toBigDecimal(split1[1]));
-            channelDiffVo.setTransStatus(split1[2]);
-            hisDiffVoArrayList.add(channelDiffVo);
+            channelDiffVo.setBusinessOrderNo(fields[0]);
+            channelDiffVo.setAmt(Convert.toBigDecimal(fields[1]));
+            channelDiffVo.setTransStatus(fields[2]);
+            channelDiffVoArrayList.add(channelDiffVo);
         }
-        return hisDiffVoArrayList;
+        return channelDiffVoArrayList;
     }
     /**
      * his错账数据插入
@@ -242,17 +239,17 @@ public class RedisDataComparisonImpl implements RedisDataComparisonService {
         // This is read once, before the loop, so rows saved later in this same call are not seen
         // here. Two list items with the same order number would each insert.
         wrongAccountEntityQueryWrapper.eq("batch_number",reconciliationBatchNumber);
-        List<WrongAccountEntity> wrongAccountEntityList1 = wrongAccountService.list(wrongAccountEntityQueryWrapper);
+        List<WrongAccountEntity> batchWrongAccountEntityList = wrongAccountService.list(wrongAccountEntityQueryWrapper);
 
         List<WrongAccountEntity> wrongAccountEntityList=new ArrayList<>();
         for (HisDiffVo hisDiffVo : hisDiffVoList){
             WrongAccountEntity wrongAccountEntity=new WrongAccountEntity();
             // If an earlier pass already stored a row for this order under the same batch, its id
             // is copied. saveOrUpdateBatch then updates that row instead of inserting a new one.
-            if(wrongAccountEntityList1.size()!=0){
-                List<WrongAccountEntity> collect4 = wrongAccountEntityList1.stream().filter(wrongAccountEntity1 ->wrongAccountEntity1.getOrderNo().equals(hisDiffVo.getOrderNo())&&wrongAccountEntity1.getBatchNumber().equals(reconciliationBatchNumber)).collect(Collectors.toList());
-                if (collect4.size()!=0) {
-                    wrongAccountEntity.setId(collect4.get(0).getId());
+            if(batchWrongAccountEntityList.size()!=0){
+                List<WrongAccountEntity> storedRows = batchWrongAccountEntityList.stream().filter(storedRow ->storedRow.getOrderNo().equals(hisDiffVo.getOrderNo())&&storedRow.getBatchNumber().equals(reconciliationBatchNumber)).collect(Collectors.toList());
+                if (storedRows.size()!=0) {
+                    wrongAccountEntity.setId(storedRows.get(0).getId());
                 }
             }
             // DateUtil.now() is a second-precision string, so the parsed times drop milliseconds.
@@ -269,94 +266,90 @@ public class RedisDataComparisonImpl implements RedisDataComparisonService {
             wrongAccountEntity.setProcessingStatus("待处理");
             wrongAccountEntity.setReconciliationChannel("HIS-渠道");
             wrongAccountEntity.setProcessingTime(DateUtil.parse(DateUtil.now()));
-            //获取his的订单是支付记录还是退款记录
-            List<HistemporaryOrderEntity> collect = hisTemporaryOrderEntityList.stream().filter(histemporaryOrderEntity -> histemporaryOrderEntity.getOrderNo().equals(hisDiffVo.getOrderNo())&&histemporaryOrderEntity.getOrderTransType()==Convert.toInt(hisDiffVo.getOrderTransType())).collect(Collectors.toList());
             //获取his的退款记录
-            List<HistemporaryOrderEntity> collect1 = hisTemporaryOrderEntityList.stream().filter(histemporaryOrderEntity -> histemporaryOrderEntity.getOrderNo().equals(hisDiffVo.getOrderNo())&&histemporaryOrderEntity.getOrderTransType()==0).collect(Collectors.toList());
+            List<HistemporaryOrderEntity> hisRefundOrders = hisTemporaryOrderEntityList.stream().filter(histemporaryOrderEntity -> histemporaryOrderEntity.getOrderNo().equals(hisDiffVo.getOrderNo())&&histemporaryOrderEntity.getOrderTransType()==0).collect(Collectors.toList());
             //获取his的支付记录
-            List<HistemporaryOrderEntity> collect22 = hisTemporaryOrderEntityList.stream().filter(histemporaryOrderEntity -> histemporaryOrderEntity.getOrderNo().equals(hisDiffVo.getOrderNo())&&histemporaryOrderEntity.getOrderTransType()==1).collect(Collectors.toList());
+            List<HistemporaryOrderEntity> hisPayOrders = hisTemporaryOrderEntityList.stream().filter(histemporaryOrderEntity -> histemporaryOrderEntity.getOrderNo().equals(hisDiffVo.getOrderNo())&&histemporaryOrderEntity.getOrderTransType()==1).collect(Collectors.toList());
             BigDecimal hisOrderPaymentAmount;
             BigDecimal hisOrderRefundAmount;
-            hisOrderPaymentAmount=collect22.size() == 0 ?new BigDecimal(BigInteger.ZERO):collect22.get(0).getMoney();
-            hisOrderRefundAmount=collect1.size() == 0 ?new BigDecimal(BigInteger.ZERO):collect1.get(0).getMoney();
+            hisOrderPaymentAmount=hisPayOrders.size() == 0 ?BigDecimal.ZERO:hisPayOrders.get(0).getMoney();
+            hisOrderRefundAmount=hisRefundOrders.size() == 0 ?BigDecimal.ZERO:hisRefundOrders.get(0).getMoney();
             // The amount is payment minus refund, with a missing side counted as zero. Only the
             // first matching row of each type is used. Examples: payment 100.00 and refund 30.00
             // give 70.00, refund 30.00 alone gives -30.00, and payment 100.00 alone gives 100.00.
             BigDecimal hisTransactionAmount = hisOrderPaymentAmount.subtract(hisOrderRefundAmount);
             //判断是支付记录
-            if (collect22.size() != 0) {
+            if (hisPayOrders.size() != 0) {
                 //his数据进行存储
-                wrongAccountEntity.setHisTransactionTime(collect22.get(0).getOperDate());
+                wrongAccountEntity.setHisTransactionTime(hisPayOrders.get(0).getOperDate());
                 // Type 1 is the payment record, and type 0 is the refund record, per the filters
                 // above. A HIS row with a null order number throws in these filters.
-                wrongAccountEntity.setHisPaymentAmount(collect22.get(0).getMoney());
+                wrongAccountEntity.setHisPaymentAmount(hisPayOrders.get(0).getMoney());
                 wrongAccountEntity.setHisTransactionAmount(hisTransactionAmount);
-                wrongAccountEntity.setHisTransactionStatus(Convert.toStr(collect22.get(0).getOrderTransType()));
-                wrongAccountEntity.setHisPaymentNo(collect22.get(0).getOrderNo());
-                wrongAccountEntity.setSecondaryBusinessType(collect22.get(0).getOrderType());
-                wrongAccountEntity.setReconciliationBusiness(collect22.get(0).getOrderType());
+                wrongAccountEntity.setHisTransactionStatus(Convert.toStr(hisPayOrders.get(0).getOrderTransType()));
+                wrongAccountEntity.setHisPaymentNo(hisPayOrders.get(0).getOrderNo());
+                wrongAccountEntity.setSecondaryBusinessType(hisPayOrders.get(0).getOrderType());
+                wrongAccountEntity.setReconciliationBusiness(hisPayOrders.get(0).getOrderType());
             }
             //判断是否是退款记录
-            if (collect1.size() != 0) {
+            if (hisRefundOrders.size() != 0) {
                 //his数据进行存储
-                wrongAccountEntity.setHisTransactionTime(collect1.get(0).getOperDate());
+                wrongAccountEntity.setHisTransactionTime(hisRefundOrders.get(0).getOperDate());
                 // This block runs after the payment block. When both records exist, the refund's
                 // time, status, payment number and business types replace the payment's values,
                 // while the payment amount stays.
                 wrongAccountEntity.setHisTransactionAmount(hisTransactionAmount);
-                wrongAccountEntity.setHisTransactionStatus(Convert.toStr(collect1.get(0).getOrderTransType()));
-                wrongAccountEntity.setHisRefundAmount(collect1.get(0).getMoney());
-                wrongAccountEntity.setHisPaymentNo(collect1.get(0).getOrderNo());
-                wrongAccountEntity.setSecondaryBusinessType(collect1.get(0).getOrderType());
-                wrongAccountEntity.setReconciliationBusiness(collect1.get(0).getOrderType());
+                wrongAccountEntity.setHisTransactionStatus(Convert.toStr(hisRefundOrders.get(0).getOrderTransType()));
+                wrongAccountEntity.setHisRefundAmount(hisRefundOrders.get(0).getMoney());
+                wrongAccountEntity.setHisPaymentNo(hisRefundOrders.get(0).getOrderNo());
+                wrongAccountEntity.setSecondaryBusinessType(hisRefundOrders.get(0).getOrderType());
+                wrongAccountEntity.setReconciliationBusiness(hisRefundOrders.get(0).getOrderType());
             }
             //his退款单号默认为-
             wrongAccountEntity.setHisRefundDocNo("-");
-            /**获取渠道数据*/
-            List<ChanneltemporaryOrderEntity> collect2 = channelTemporaryOrderEntityList.stream().filter(channeltemporaryOrderEntity -> channeltemporaryOrderEntity.getBusinessOrderNo().equals(hisDiffVo.getOrderNo()) && channeltemporaryOrderEntity.getTransStatus().equals(Convert.toStr(hisDiffVo.getOrderTransType()))).collect(Collectors.toList());
             //获取渠道的退款记录
-            List<ChanneltemporaryOrderEntity> collect3 = channelTemporaryOrderEntityList.stream().filter(channeltemporaryOrderEntity -> channeltemporaryOrderEntity.getBusinessOrderNo().equals(hisDiffVo.getOrderNo()) && channeltemporaryOrderEntity.getTransStatus().equals("0")).collect(Collectors.toList());
+            List<ChanneltemporaryOrderEntity> channelRefundOrders = channelTemporaryOrderEntityList.stream().filter(channeltemporaryOrderEntity -> channeltemporaryOrderEntity.getBusinessOrderNo().equals(hisDiffVo.getOrderNo()) && channeltemporaryOrderEntity.getTransStatus().equals("0")).collect(Collectors.toList());
             //获取渠道的支付记录
-            List<ChanneltemporaryOrderEntity> collect5 = channelTemporaryOrderEntityList.stream().filter(channeltemporaryOrderEntity -> channeltemporaryOrderEntity.getBusinessOrderNo().equals(hisDiffVo.getOrderNo()) && channeltemporaryOrderEntity.getTransStatus().equals("1")).collect(Collectors.toList());
+            List<ChanneltemporaryOrderEntity> channelPayOrders = channelTemporaryOrderEntityList.stream().filter(channeltemporaryOrderEntity -> channeltemporaryOrderEntity.getBusinessOrderNo().equals(hisDiffVo.getOrderNo()) && channeltemporaryOrderEntity.getTransStatus().equals("1")).collect(Collectors.toList());
             BigDecimal channelOrderPaymentAmount;
             BigDecimal channelOrderRefundAmount;
-            channelOrderPaymentAmount=collect5.size() == 0 ?new BigDecimal(BigInteger.ZERO):collect5.get(0).getAmt();
-            channelOrderRefundAmount=collect3.size() == 0 ?new BigDecimal(BigInteger.ZERO):collect3.get(0).getAmt();
+            channelOrderPaymentAmount=channelPayOrders.size() == 0 ?BigDecimal.ZERO:channelPayOrders.get(0).getAmt();
+            channelOrderRefundAmount=channelRefundOrders.size() == 0 ?BigDecimal.ZERO:channelRefundOrders.get(0).getAmt();
             // Same payment-minus-refund rule as the HIS amount, using channel status "1" for
             // payment and "0" for refund. A channel row with a null order number or status throws
             // in the filters.
             BigDecimal channelTransactionAmount = channelOrderPaymentAmount.subtract(channelOrderRefundAmount);
-            if(collect5.size()!=0){
+            if(channelPayOrders.size()!=0){
                 //渠道数据进行录入
-                wrongAccountEntity.setChannelTransactionTime(collect5.get(0).getTradeTime());
-                wrongAccountEntity.setChannelPaymentAmount(collect5.get(0).getAmt());
-                wrongAccountEntity.setChannelTransactionStatus(collect5.get(0).getTransStatus());
+                wrongAccountEntity.setChannelTransactionTime(channelPayOrders.get(0).getTradeTime());
+                wrongAccountEntity.setChannelPaymentAmount(channelPayOrders.get(0).getAmt());
+                wrongAccountEntity.setChannelTransactionStatus(channelPayOrders.get(0).getTransStatus());
                 wrongAccountEntity.setChannelTransactionAmount(channelTransactionAmount);
-                wrongAccountEntity.setChannelPaymentNo(collect5.get(0).getBusinessOrderNo());
+                wrongAccountEntity.setChannelPaymentNo(channelPayOrders.get(0).getBusinessOrderNo());
                 // A failure here is only logged. The remaining card, name and order fields of this
                 // block are left unset, and the row is still saved.
                 try {
-                    wrongAccountEntity.setField1(collect5.get(0).getCardNo());
-                    wrongAccountEntity.setField2(collect5.get(0).getPatientName());
-                    wrongAccountEntity.setField3(collect5.get(0).getOrderNo());
+                    wrongAccountEntity.setField1(channelPayOrders.get(0).getCardNo());
+                    wrongAccountEntity.setField2(channelPayOrders.get(0).getPatientName());
+                    wrongAccountEntity.setField3(channelPayOrders.get(0).getOrderNo());
                 }catch (Exception e){
                     log.error("异常",e);
                 }
             }
             // When both channel records exist, the refund's time, status and payment number
             // replace the payment's values.
-            if(collect3.size()!=0){
+            if(channelRefundOrders.size()!=0){
                 //渠道数据进行录入
-                wrongAccountEntity.setChannelTransactionTime(collect3.get(0).getTradeTime());
-                wrongAccountEntity.setChannelTransactionStatus(collect3.get(0).getTransStatus());
+                wrongAccountEntity.setChannelTransactionTime(channelRefundOrders.get(0).getTradeTime());
+                wrongAccountEntity.setChannelTransactionStatus(channelRefundOrders.get(0).getTransStatus());
                 wrongAccountEntity.setChannelTransactionAmount(channelTransactionAmount);
-                wrongAccountEntity.setChannelRefundAmount(collect3.get(0).getAmt());
-                wrongAccountEntity.setChannelRefundDocNo(collect3.get(0).getBusinessRefundNo());
-                wrongAccountEntity.setChannelPaymentNo(collect3.get(0).getBusinessOrderNo());
+                wrongAccountEntity.setChannelRefundAmount(channelRefundOrders.get(0).getAmt());
+                wrongAccountEntity.setChannelRefundDocNo(channelRefundOrders.get(0).getBusinessRefundNo());
+                wrongAccountEntity.setChannelPaymentNo(channelRefundOrders.get(0).getBusinessOrderNo());
                 try {
-                    wrongAccountEntity.setField1(collect3.get(0).getCardNo());
-                    wrongAccountEntity.setField2(collect3.get(0).getPatientName());
-                    wrongAccountEntity.setField3(collect3.get(0).getOrderNo());
+                    wrongAccountEntity.setField1(channelRefundOrders.get(0).getCardNo());
+                    wrongAccountEntity.setField2(channelRefundOrders.get(0).getPatientName());
+                    wrongAccountEntity.setField3(channelRefundOrders.get(0).getOrderNo());
                 }catch (Exception e){
                     log.error("异常",e);
                 }
@@ -401,77 +394,73 @@ public class RedisDataComparisonImpl implements RedisDataComparisonService {
             wrongAccountEntity.setReconciliationChannel("HIS-渠道");
             wrongAccountEntity.setProcessingTime(DateUtil.parse(DateUtil.now()));
             wrongAccountEntity.setReconciliationBusiness("便民就医");
-            //获取his的订单是支付记录还是退款记录
-            List<HistemporaryOrderEntity> collect = hisTemporaryOrderEntityList.stream().filter(histemporaryOrderEntity -> histemporaryOrderEntity.getOrderNo().equals(channelDiffVo.getBusinessOrderNo())&&histemporaryOrderEntity.getOrderTransType()==Convert.toInt(channelDiffVo.getTransStatus())).collect(Collectors.toList());
             //获取his的退款记录
-            List<HistemporaryOrderEntity> collect1 = hisTemporaryOrderEntityList.stream().filter(histemporaryOrderEntity -> histemporaryOrderEntity.getOrderNo().equals(channelDiffVo.getBusinessOrderNo())&&histemporaryOrderEntity.getOrderTransType()==0).collect(Collectors.toList());
+            List<HistemporaryOrderEntity> hisRefundOrders = hisTemporaryOrderEntityList.stream().filter(histemporaryOrderEntity -> histemporaryOrderEntity.getOrderNo().equals(channelDiffVo.getBusinessOrderNo())&&histemporaryOrderEntity.getOrderTransType()==0).collect(Collectors.toList());
             //获取his的支付记录
-            List<HistemporaryOrderEntity> collect22 = hisTemporaryOrderEntityList.stream().filter(histemporaryOrderEntity -> histemporaryOrderEntity.getOrderNo().equals(channelDiffVo.getBusinessOrderNo())&&histemporaryOrderEntity.getOrderTransType()==1).collect(Collectors.toList());
+            List<HistemporaryOrderEntity> hisPayOrders = hisTemporaryOrderEntityList.stream().filter(histemporaryOrderEntity -> histemporaryOrderEntity.getOrderNo().equals(channelDiffVo.getBusinessOrderNo())&&histemporaryOrderEntity.getOrderTransType()==1).collect(Collectors.toList());
             BigDecimal hisOrderPaymentAmount;
             BigDecimal hisOrderRefundAmount;
-            hisOrderPaymentAmount=collect22.size() == 0 ?new BigDecimal(BigInteger.ZERO):collect22.get(0).getMoney();
-            hisOrderRefundAmount=collect1.size() == 0 ?new BigDecimal(BigInteger.ZERO):collect1.get(0).getMoney();
+            hisOrderPaymentAmount=hisPayOrders.size() == 0 ?BigDecimal.ZERO:hisPayOrders.get(0).getMoney();
+            hisOrderRefundAmount=hisRefundOrders.size() == 0 ?BigDecimal.ZERO:hisRefundOrders.get(0).getMoney();
             BigDecimal hisTransactionAmount = hisOrderPaymentAmount.subtract(hisOrderRefundAmount);
             //判断是支付记录
-            if (collect22.size() != 0) {
+            if (hisPayOrders.size() != 0) {
                 //his数据进行存储
-                wrongAccountEntity.setHisTransactionTime(collect22.get(0).getOperDate());
-                wrongAccountEntity.setHisPaymentAmount(collect22.get(0).getMoney());
-                wrongAccountEntity.setHisTransactionStatus(Convert.toStr(collect22.get(0).getOrderTransType()));
+                wrongAccountEntity.setHisTransactionTime(hisPayOrders.get(0).getOperDate());
+                wrongAccountEntity.setHisPaymentAmount(hisPayOrders.get(0).getMoney());
+                wrongAccountEntity.setHisTransactionStatus(Convert.toStr(hisPayOrders.get(0).getOrderTransType()));
                 wrongAccountEntity.setHisTransactionAmount(hisTransactionAmount);
-                wrongAccountEntity.setHisPaymentNo(collect22.get(0).getOrderNo());
-                wrongAccountEntity.setSecondaryBusinessType(collect22.get(0).getOrderType());
+                wrongAccountEntity.setHisPaymentNo(hisPayOrders.get(0).getOrderNo());
+                wrongAccountEntity.setSecondaryBusinessType(hisPayOrders.get(0).getOrderType());
             }
             //判断是否是退款记录
-            if (collect1.size() != 0) {
+            if (hisRefundOrders.size() != 0) {
                 //his数据进行存储
-                wrongAccountEntity.setHisTransactionTime(collect1.get(0).getOperDate());
+                wrongAccountEntity.setHisTransactionTime(hisRefundOrders.get(0).getOperDate());
                 wrongAccountEntity.setHisTransactionAmount(hisTransactionAmount);
-                wrongAccountEntity.setHisTransactionStatus(Convert.toStr(collect1.get(0).getOrderTransType()));
-                wrongAccountEntity.setHisRefundAmount(collect1.get(0).getMoney());
-                wrongAccountEntity.setHisPaymentNo(collect1.get(0).getOrderNo());
-                wrongAccountEntity.setSecondaryBusinessType(collect1.get(0).getOrderType());
+                wrongAccountEntity.setHisTransactionStatus(Convert.toStr(hisRefundOrders.get(0).getOrderTransType()));
+                wrongAccountEntity.setHisRefundAmount(hisRefundOrders.get(0).getMoney());
+                wrongAccountEntity.setHisPaymentNo(hisRefundOrders.get(0).getOrderNo());
+                wrongAccountEntity.setSecondaryBusinessType(hisRefundOrders.get(0).getOrderType());
             }
             //his退款单号默认为-
             wrongAccountEntity.setHisRefundDocNo("-");
-            /**获取渠道数据*/
-            List<ChanneltemporaryOrderEntity> collect2 = channelTemporaryOrderEntityList.stream().filter(channeltemporaryOrderEntity -> channeltemporaryOrderEntity.getBusinessOrderNo().equals(channelDiffVo.getBusinessOrderNo()) && channeltemporaryOrderEntity.getTransStatus().equals(Convert.toStr(channelDiffVo.getTransStatus()))).collect(Collectors.toList());
             //获取渠道的退款记录
-            List<ChanneltemporaryOrderEntity> collect3 = channelTemporaryOrderEntityList.stream().filter(channeltemporaryOrderEntity -> channeltemporaryOrderEntity.getBusinessOrderNo().equals(channelDiffVo.getBusinessOrderNo()) && channeltemporaryOrderEntity.getTransStatus().equals("0")).collect(Collectors.toList());
+            List<ChanneltemporaryOrderEntity> channelRefundOrders = channelTemporaryOrderEntityList.stream().filter(channeltemporaryOrderEntity -> channeltemporaryOrderEntity.getBusinessOrderNo().equals(channelDiffVo.getBusinessOrderNo()) && channeltemporaryOrderEntity.getTransStatus().equals("0")).collect(Collectors.toList());
             //获取渠道的支付记录
-            List<ChanneltemporaryOrderEntity> collect5 = channelTemporaryOrderEntityList.stream().filter(channeltemporaryOrderEntity -> channeltemporaryOrderEntity.getBusinessOrderNo().equals(channelDiffVo.getBusinessOrderNo()) && channeltemporaryOrderEntity.getTransStatus().equals("1")).collect(Collectors.toList());
+            List<ChanneltemporaryOrderEntity> channelPayOrders = channelTemporaryOrderEntityList.stream().filter(channeltemporaryOrderEntity -> channeltemporaryOrderEntity.getBusinessOrderNo().equals(channelDiffVo.getBusinessOrderNo()) && channeltemporaryOrderEntity.getTransStatus().equals("1")).collect(Collectors.toList());
             BigDecimal channelOrderPaymentAmount;
             BigDecimal channelOrderRefundAmount;
-            channelOrderPaymentAmount=collect5.size() == 0 ?new BigDecimal(BigInteger.ZERO):collect5.get(0).getAmt();
-            channelOrderRefundAmount=collect3.size() == 0 ?new BigDecimal(BigInteger.ZERO):collect3.get(0).getAmt();
+            channelOrderPaymentAmount=channelPayOrders.size() == 0 ?BigDecimal.ZERO:channelPayOrders.get(0).getAmt();
+            channelOrderRefundAmount=channelRefundOrders.size() == 0 ?BigDecimal.ZERO:channelRefundOrders.get(0).getAmt();
             BigDecimal channelTransactionAmount = channelOrderPaymentAmount.subtract(channelOrderRefundAmount);
-            if(collect5.size()!=0){
+            if(channelPayOrders.size()!=0){
                 //渠道数据进行录入
-                wrongAccountEntity.setChannelTransactionStatus(collect5.get(0).getTransStatus());
-                wrongAccountEntity.setChannelPaymentAmount(collect5.get(0).getAmt());
+                wrongAccountEntity.setChannelTransactionStatus(channelPayOrders.get(0).getTransStatus());
+                wrongAccountEntity.setChannelPaymentAmount(channelPayOrders.get(0).getAmt());
                 wrongAccountEntity.setChannelTransactionAmount(channelTransactionAmount);
-                wrongAccountEntity.setChannelTransactionTime(collect5.get(0).getTradeTime());
-                wrongAccountEntity.setChannelPaymentNo(collect5.get(0).getBusinessOrderNo());
+                wrongAccountEntity.setChannelTransactionTime(channelPayOrders.get(0).getTradeTime());
+                wrongAccountEntity.setChannelPaymentNo(channelPayOrders.get(0).getBusinessOrderNo());
                 try {
-                    wrongAccountEntity.setField1(collect5.get(0).getCardNo());
-                    wrongAccountEntity.setField2(collect5.get(0).getPatientName());
-                    wrongAccountEntity.setField3(collect5.get(0).getOrderNo());
+                    wrongAccountEntity.setField1(channelPayOrders.get(0).getCardNo());
+                    wrongAccountEntity.setField2(channelPayOrders.get(0).getPatientName());
+                    wrongAccountEntity.setField3(channelPayOrders.get(0).getOrderNo());
                 }catch (Exception e){
                     log.error("异常",e);
                 }
             }
-            if(collect3.size()!=0){
+            if(channelRefundOrders.size()!=0){
                 //渠道数据进行录入
-                wrongAccountEntity.setChannelTransactionTime(collect3.get(0).getTradeTime());
-                wrongAccountEntity.setChannelTransactionStatus(collect3.get(0).getTransStatus());
-                wrongAccountEntity.setChannelRefundAmount(collect3.get(0).getAmt());
+                wrongAccountEntity.setChannelTransactionTime(channelRefundOrders.get(0).getTradeTime());
+                wrongAccountEntity.setChannelTransactionStatus(channelRefundOrders.get(0).getTransStatus());
+                wrongAccountEntity.setChannelRefundAmount(channelRefundOrders.get(0).getAmt());
                 wrongAccountEntity.setChannelTransactionAmount(channelTransactionAmount);
-                wrongAccountEntity.setChannelRefundDocNo(collect3.get(0).getBusinessRefundNo());
-                wrongAccountEntity.setChannelPaymentNo(collect3.get(0).getBusinessOrderNo());
+                wrongAccountEntity.setChannelRefundDocNo(channelRefundOrders.get(0).getBusinessRefundNo());
+                wrongAccountEntity.setChannelPaymentNo(channelRefundOrders.get(0).getBusinessOrderNo());
                 try {
-                    wrongAccountEntity.setField1(collect3.get(0).getCardNo());
-                    wrongAccountEntity.setField2(collect3.get(0).getPatientName());
-                    wrongAccountEntity.setField3(collect3.get(0).getOrderNo());
+                    wrongAccountEntity.setField1(channelRefundOrders.get(0).getCardNo());
+                    wrongAccountEntity.setField2(channelRefundOrders.get(0).getPatientName());
+                    wrongAccountEntity.setField3(channelRefundOrders.get(0).getOrderNo());
                 }catch (Exception e){
                     log.error("异常",e);
                 }
@@ -507,15 +496,15 @@ public class RedisDataComparisonImpl implements RedisDataComparisonService {
         // such as those from the channel pass, get their id reused.
         QueryWrapper<WrongAccountEntity> wrongAccountEntityQueryWrapper=new QueryWrapper<>();
         wrongAccountEntityQueryWrapper.eq("batch_number",reconciliationBatchNumber);
-        List<WrongAccountEntity> wrongAccountEntityList1 = wrongAccountService.list(wrongAccountEntityQueryWrapper);
+        List<WrongAccountEntity> batchWrongAccountEntityList = wrongAccountService.list(wrongAccountEntityQueryWrapper);
 
         List<WrongAccountEntity> wrongAccountEntityList=new ArrayList<>();
         for (HisDiffVo hisDiffVo : hisDiffVoList){
             WrongAccountEntity wrongAccountEntity=new WrongAccountEntity();
-            if(wrongAccountEntityList1.size()!=0){
-                List<WrongAccountEntity> collect4 = wrongAccountEntityList1.stream().filter(wrongAccountEntity1 ->wrongAccountEntity1.getOrderNo().equals(hisDiffVo.getOrderNo())&&wrongAccountEntity1.getBatchNumber().equals(reconciliationBatchNumber)).collect(Collectors.toList());
-                if (collect4.size()!=0) {
-                    wrongAccountEntity.setId(collect4.get(0).getId());
+            if(batchWrongAccountEntityList.size()!=0){
+                List<WrongAccountEntity> storedRows = batchWrongAccountEntityList.stream().filter(storedRow ->storedRow.getOrderNo().equals(hisDiffVo.getOrderNo())&&storedRow.getBatchNumber().equals(reconciliationBatchNumber)).collect(Collectors.toList());
+                if (storedRows.size()!=0) {
+                    wrongAccountEntity.setId(storedRows.get(0).getId());
                 }
             }
             wrongAccountEntity.setCreateTime(DateUtil.parse(DateUtil.now()));
@@ -527,81 +516,77 @@ public class RedisDataComparisonImpl implements RedisDataComparisonService {
             wrongAccountEntity.setProcessingStatus("待处理");
             wrongAccountEntity.setReconciliationChannel("HIS-渠道");
             wrongAccountEntity.setProcessingTime(DateUtil.parse(DateUtil.now()));
-            //获取his的订单是支付记录还是退款记录
-            List<HistemporaryOrderEntity> collect = hisTemporaryOrderEntityList.stream().filter(histemporaryOrderEntity -> histemporaryOrderEntity.getOrderNo().equals(hisDiffVo.getOrderNo())&&histemporaryOrderEntity.getOrderTransType()==Convert.toInt(hisDiffVo.getOrderTransType())).collect(Collectors.toList());
             //获取his的退款记录
-            List<HistemporaryOrderEntity> collect1 = hisTemporaryOrderEntityList.stream().filter(histemporaryOrderEntity -> histemporaryOrderEntity.getOrderNo().equals(hisDiffVo.getOrderNo())&&histemporaryOrderEntity.getOrderTransType()==0).collect(Collectors.toList());
+            List<HistemporaryOrderEntity> hisRefundOrders = hisTemporaryOrderEntityList.stream().filter(histemporaryOrderEntity -> histemporaryOrderEntity.getOrderNo().equals(hisDiffVo.getOrderNo())&&histemporaryOrderEntity.getOrderTransType()==0).collect(Collectors.toList());
             //获取his的支付记录
-            List<HistemporaryOrderEntity> collect22 = hisTemporaryOrderEntityList.stream().filter(histemporaryOrderEntity -> histemporaryOrderEntity.getOrderNo().equals(hisDiffVo.getOrderNo())&&histemporaryOrderEntity.getOrderTransType()==1).collect(Collectors.toList());
+            List<HistemporaryOrderEntity> hisPayOrders = hisTemporaryOrderEntityList.stream().filter(histemporaryOrderEntity -> histemporaryOrderEntity.getOrderNo().equals(hisDiffVo.getOrderNo())&&histemporaryOrderEntity.getOrderTransType()==1).collect(Collectors.toList());
             BigDecimal hisOrderPaymentAmount;
             BigDecimal hisOrderRefundAmount;
-            hisOrderPaymentAmount=collect22.size() == 0 ?new BigDecimal(BigInteger.ZERO):collect22.get(0).getMoney();
-            hisOrderRefundAmount=collect1.size() == 0 ?new BigDecimal(BigInteger.ZERO):collect1.get(0).getMoney();
+            hisOrderPaymentAmount=hisPayOrders.size() == 0 ?BigDecimal.ZERO:hisPayOrders.get(0).getMoney();
+            hisOrderRefundAmount=hisRefundOrders.size() == 0 ?BigDecimal.ZERO:hisRefundOrders.get(0).getMoney();
             // The amount is payment minus refund, with a missing side counted as zero. For
             // example, payment 50.00 and refund 50.00 give 0.00.
             BigDecimal hisTransactionAmount = hisOrderPaymentAmount.subtract(hisOrderRefundAmount);
             //判断是支付记录
-            if (collect22.size() != 0) {
+            if (hisPayOrders.size() != 0) {
                 //his数据进行存储
-                wrongAccountEntity.setHisTransactionTime(collect22.get(0).getOperDate());
-                wrongAccountEntity.setHisPaymentAmount(collect22.get(0).getMoney());
+                wrongAccountEntity.setHisTransactionTime(hisPayOrders.get(0).getOperDate());
+                wrongAccountEntity.setHisPaymentAmount(hisPayOrders.get(0).getMoney());
                 wrongAccountEntity.setHisTransactionAmount(hisTransactionAmount);
-                wrongAccountEntity.setHisTransactionStatus(Convert.toStr(collect22.get(0).getOrderTransType()));
-                wrongAccountEntity.setHisPaymentNo(collect22.get(0).getOrderNo());
-                wrongAccountEntity.setSecondaryBusinessType(collect22.get(0).getOrderType());
-                wrongAccountEntity.setReconciliationBusiness(collect22.get(0).getOrderType());
+                wrongAccountEntity.setHisTransactionStatus(Convert.toStr(hisPayOrders.get(0).getOrderTransType()));
+                wrongAccountEntity.setHisPaymentNo(hisPayOrders.get(0).getOrderNo());
+                wrongAccountEntity.setSecondaryBusinessType(hisPayOrders.get(0).getOrderType());
+                wrongAccountEntity.setReconciliationBusiness(hisPayOrders.get(0).getOrderType());
             }
             //判断是否是退款记录
-            if (collect1.size() != 0) {
+            if (hisRefundOrders.size() != 0) {
                 //his数据进行存储
-                wrongAccountEntity.setHisTransactionTime(collect1.get(0).getOperDate());
+                wrongAccountEntity.setHisTransactionTime(hisRefundOrders.get(0).getOperDate());
                 wrongAccountEntity.setHisTransactionAmount(hisTransactionAmount);
-                wrongAccountEntity.setHisTransactionStatus(Convert.toStr(collect1.get(0).getOrderTransType()));
-                wrongAccountEntity.setHisRefundAmount(collect1.get(0).getMoney());
-                wrongAccountEntity.setHisPaymentNo(collect1.get(0).getOrderNo());
-                wrongAccountEntity.setSecondaryBusinessType(collect1.get(0).getOrderType());
-                wrongAccountEntity.setReconciliationBusiness(collect1.get(0).getOrderType());
+                wrongAccountEntity.setHisTransactionStatus(Convert.toStr(hisRefundOrders.get(0).getOrderTransType()));
+                wrongAccountEntity.setHisRefundAmount(hisRefundOrders.get(0).getMoney());
+                wrongAccountEntity.setHisPaymentNo(hisRefundOrders.get(0).getOrderNo());
+                wrongAccountEntity.setSecondaryBusinessType(hisRefundOrders.get(0).getOrderType());
+                wrongAccountEntity.setReconciliationBusiness(hisRefundOrders.get(0).getOrderType());
             }
             //his退款单号默认为-
             wrongAccountEntity.setHisRefundDocNo("-");
-            /**获取渠道数据*/
-            List<ChanneltemporaryOrderEntity> collect2 = channelTemporaryOrderEntityList.stream().filter(channeltemporaryOrderEntity -> channeltemporaryOrderEntity.getBusinessOrderNo().equals(hisDiffVo.getOrderNo()) && channeltemporaryOrderEntity.getTransStatus().equals(Convert.toStr(hisDiffVo.getOrderTransType()))).collect(Collectors.toList());
             //获取渠道的退款记录
-            List<ChanneltemporaryOrderEntity> collect3 = channelTemporaryOrderEntityList.stream().filter(channeltemporaryOrderEntity -> channeltemporaryOrderEntity.getBusinessOrderNo().equals(hisDiffVo.getOrderNo()) && channeltemporaryOrderEntity.getTransStatus().equals("0")).collect(Collectors.toList());
+            List<ChanneltemporaryOrderEntity> channelRefundOrders = channelTemporaryOrderEntityList.stream().filter(channeltemporaryOrderEntity -> channeltemporaryOrderEntity.getBusinessOrderNo().equals(hisDiffVo.getOrderNo()) && channeltemporaryOrderEntity.getTransStatus().equals("0")).collect(Collectors.toList());
             //获取渠道的支付记录
-            List<ChanneltemporaryOrderEntity> collect5 = channelTemporaryOrderEntityList.stream().filter(channeltemporaryOrderEntity -> channeltemporaryOrderEntity.getBusinessOrderNo().equals(hisDiffVo.getOrderNo()) && channeltemporaryOrderEntity.getTransStatus().equals("1")).collect(Collectors.toList());
+            List<ChanneltemporaryOrderEntity> channelPayOrders = channelTemporaryOrderEntityList.stream().filter(channeltemporaryOrderEntity -> channeltemporaryOrderEntity.getBusinessOrderNo().equals(hisDiffVo.getOrderNo()) && channeltemporaryOrderEntity.getTransStatus().equals("1")).collect(Collectors.toList());
             BigDecimal channelOrderPaymentAmount;
             BigDecimal channelOrderRefundAmount;
-            channelOrderPaymentAmount=collect5.size() == 0?new BigDecimal(BigInteger.ZERO) : collect5.get(0).getAmt();
-            channelOrderRefundAmount=collect3.size() == 0 ?new BigDecimal(BigInteger.ZERO):collect3.get(0).getAmt();
+            channelOrderPaymentAmount=channelPayOrders.size() == 0?BigDecimal.ZERO : channelPayOrders.get(0).getAmt();
+            channelOrderRefundAmount=channelRefundOrders.size() == 0 ?BigDecimal.ZERO:channelRefundOrders.get(0).getAmt();
             BigDecimal channelTransactionAmount = channelOrderPaymentAmount.subtract(channelOrderRefundAmount);
-            if(collect5.size()!=0){
+            if(channelPayOrders.size()!=0){
                 //渠道数据进行录入
-                wrongAccountEntity.setChannelTransactionTime(collect5.get(0).getTradeTime());
-                wrongAccountEntity.setChannelPaymentAmount(collect5.get(0).getAmt());
-                wrongAccountEntity.setChannelTransactionStatus(collect5.get(0).getTransStatus());
+                wrongAccountEntity.setChannelTransactionTime(channelPayOrders.get(0).getTradeTime());
+                wrongAccountEntity.setChannelPaymentAmount(channelPayOrders.get(0).getAmt());
+                wrongAccountEntity.setChannelTransactionStatus(channelPayOrders.get(0).getTransStatus());
                 wrongAccountEntity.setChannelTransactionAmount(channelTransactionAmount);
-                wrongAccountEntity.setChannelPaymentNo(collect5.get(0).getBusinessOrderNo());
+                wrongAccountEntity.setChannelPaymentNo(channelPayOrders.get(0).getBusinessOrderNo());
                 try {
-                    wrongAccountEntity.setField1(collect5.get(0).getCardNo());
-                    wrongAccountEntity.setField2(collect5.get(0).getPatientName());
-                    wrongAccountEntity.setField3(collect5.get(0).getOrderNo());
+                    wrongAccountEntity.setField1(channelPayOrders.get(0).getCardNo());
+                    wrongAccountEntity.setField2(channelPayOrders.get(0).getPatientName());
+                    wrongAccountEntity.setField3(channelPayOrders.get(0).getOrderNo());
                 }catch (Exception e){
                     log.error("异常",e);
                 }
             }
-            if(collect3.size()!=0){
+            if(channelRefundOrders.size()!=0){
                 //渠道数据进行录入
-                wrongAccountEntity.setChannelTransactionTime(collect3.get(0).getTradeTime());
-                wrongAccountEntity.setChannelTransactionStatus(collect3.get(0).getTransStatus());
+                wrongAccountEntity.setChannelTransactionTime(channelRefundOrders.get(0).getTradeTime());
+                wrongAccountEntity.setChannelTransactionStatus(channelRefundOrders.get(0).getTransStatus());
                 wrongAccountEntity.setChannelTransactionAmount(channelTransactionAmount);
-                wrongAccountEntity.setChannelRefundAmount(collect3.get(0).getAmt());
-                wrongAccountEntity.setChannelRefundDocNo(collect3.get(0).getBusinessRefundNo());
-                wrongAccountEntity.setChannelPaymentNo(collect3.get(0).getBusinessOrderNo());
+                wrongAccountEntity.setChannelRefundAmount(channelRefundOrders.get(0).getAmt());
+                wrongAccountEntity.setChannelRefundDocNo(channelRefundOrders.get(0).getBusinessRefundNo());
+                wrongAccountEntity.setChannelPaymentNo(channelRefundOrders.get(0).getBusinessOrderNo());
                 try {
-                    wrongAccountEntity.setField1(collect3.get(0).getCardNo());
-                    wrongAccountEntity.setField2(collect3.get(0).getPatientName());
-                    wrongAccountEntity.setField3(collect3.get(0).getOrderNo());
+                    wrongAccountEntity.setField1(channelRefundOrders.get(0).getCardNo());
+                    wrongAccountEntity.setField2(channelRefundOrders.get(0).getPatientName());
+                    wrongAccountEntity.setField3(channelRefundOrders.get(0).getOrderNo());
                 }catch (Exception e){
                     log.error("异常",e);
                 }
@@ -643,77 +628,73 @@ public class RedisDataComparisonImpl implements RedisDataComparisonService {
             wrongAccountEntity.setReconciliationChannel("HIS-渠道");
             wrongAccountEntity.setProcessingTime(DateUtil.parse(DateUtil.now()));
             wrongAccountEntity.setReconciliationBusiness("便民就医");
-            //获取his的订单是支付记录还是退款记录
-            List<HistemporaryOrderEntity> collect = hisTemporaryOrderEntityList.stream().filter(histemporaryOrderEntity -> histemporaryOrderEntity.getOrderNo().equals(channelDiffVo.getBusinessOrderNo())&&histemporaryOrderEntity.getOrderTransType()==Convert.toInt(channelDiffVo.getTransStatus())).collect(Collectors.toList());
             //获取his的退款记录
-            List<HistemporaryOrderEntity> collect1 = hisTemporaryOrderEntityList.stream().filter(histemporaryOrderEntity -> histemporaryOrderEntity.getOrderNo().equals(channelDiffVo.getBusinessOrderNo())&&histemporaryOrderEntity.getOrderTransType()==0).collect(Collectors.toList());
+            List<HistemporaryOrderEntity> hisRefundOrders = hisTemporaryOrderEntityList.stream().filter(histemporaryOrderEntity -> histemporaryOrderEntity.getOrderNo().equals(channelDiffVo.getBusinessOrderNo())&&histemporaryOrderEntity.getOrderTransType()==0).collect(Collectors.toList());
             //获取his的支付记录
-            List<HistemporaryOrderEntity> collect22 = hisTemporaryOrderEntityList.stream().filter(histemporaryOrderEntity -> histemporaryOrderEntity.getOrderNo().equals(channelDiffVo.getBusinessOrderNo())&&histemporaryOrderEntity.getOrderTransType()==1).collect(Collectors.toList());
+            List<HistemporaryOrderEntity> hisPayOrders = hisTemporaryOrderEntityList.stream().filter(histemporaryOrderEntity -> histemporaryOrderEntity.getOrderNo().equals(channelDiffVo.getBusinessOrderNo())&&histemporaryOrderEntity.getOrderTransType()==1).collect(Collectors.toList());
             BigDecimal hisOrderPaymentAmount;
             BigDecimal hisOrderRefundAmount;
-            hisOrderPaymentAmount=collect22.size() == 0 ?new BigDecimal(BigInteger.ZERO):collect22.get(0).getMoney();
-            hisOrderRefundAmount=collect1.size() == 0 ?new BigDecimal(BigInteger.ZERO):collect1.get(0).getMoney();
+            hisOrderPaymentAmount=hisPayOrders.size() == 0 ?BigDecimal.ZERO:hisPayOrders.get(0).getMoney();
+            hisOrderRefundAmount=hisRefundOrders.size() == 0 ?BigDecimal.ZERO:hisRefundOrders.get(0).getMoney();
             BigDecimal hisTransactionAmount = hisOrderPaymentAmount.subtract(hisOrderRefundAmount);
             //判断是支付记录
-            if (collect22.size() != 0) {
+            if (hisPayOrders.size() != 0) {
                 //his数据进行存储
-                wrongAccountEntity.setHisTransactionTime(collect22.get(0).getOperDate());
-                wrongAccountEntity.setHisPaymentAmount(collect22.get(0).getMoney());
-                wrongAccountEntity.setHisTransactionStatus(Convert.toStr(collect22.get(0).getOrderTransType()));
+                wrongAccountEntity.setHisTransactionTime(hisPayOrders.get(0).getOperDate());
+                wrongAccountEntity.setHisPaymentAmount(hisPayOrders.get(0).getMoney());
+                wrongAccountEntity.setHisTransactionStatus(Convert.toStr(hisPayOrders.get(0).getOrderTransType()));
                 wrongAccountEntity.setHisTransactionAmount(hisTransactionAmount);
-                wrongAccountEntity.setHisPaymentNo(collect22.get(0).getOrderNo());
-                wrongAccountEntity.setSecondaryBusinessType(collect22.get(0).getOrderType());
+                wrongAccountEntity.setHisPaymentNo(hisPayOrders.get(0).getOrderNo());
+                wrongAccountEntity.setSecondaryBusinessType(hisPayOrders.get(0).getOrderType());
             }
             //判断是否是退款记录
-            if (collect1.size() != 0) {
+            if (hisRefundOrders.size() != 0) {
                 //his数据进行存储
-                wrongAccountEntity.setHisTransactionTime(collect1.get(0).getOperDate());
+                wrongAccountEntity.setHisTransactionTime(hisRefundOrders.get(0).getOperDate());
                 wrongAccountEntity.setHisTransactionAmount(hisTransactionAmount);
-                wrongAccountEntity.setHisTransactionStatus(Convert.toStr(collect1.get(0).getOrderTransType()));
-                wrongAccountEntity.setHisRefundAmount(collect1.get(0).getMoney());
-                wrongAccountEntity.setHisPaymentNo(collect1.get(0).getOrderNo());
-                wrongAccountEntity.setSecondaryBusinessType(collect1.get(0).getOrderType());
+                wrongAccountEntity.setHisTransactionStatus(Convert.toStr(hisRefundOrders.get(0).getOrderTransType()));
+                wrongAccountEntity.setHisRefundAmount(hisRefundOrders.get(0).getMoney());
+                wrongAccountEntity.setHisPaymentNo(hisRefundOrders.get(0).getOrderNo());
+                wrongAccountEntity.setSecondaryBusinessType(hisRefundOrders.get(0).getOrderType());
             }
             //his退款单号默认为-
             wrongAccountEntity.setHisRefundDocNo("-");
-            /**获取渠道数据*/
-            List<ChanneltemporaryOrderEntity> collect2 = channelTemporaryOrderEntityList.stream().filter(channeltemporaryOrderEntity -> channeltemporaryOrderEntity.getBusinessOrderNo().equals(channelDiffVo.getBusinessOrderNo()) && channeltemporaryOrderEntity.getTransStatus().equals(Convert.toStr(channelDiffVo.getTransStatus()))).collect(Collectors.toList());
             //获取渠道的退款记录
-            List<ChanneltemporaryOrderEntity> collect3 = channelTemporaryOrderEntityList.stream().filter(channeltemporaryOrderEntity -> channeltemporaryOrderEntity.getBusinessOrderNo().equals(channelDiffVo.getBusinessOrderNo()) && channeltemporaryOrderEntity.getTransStatus().equals("0")).collect(Collectors.toList());
+            List<ChanneltemporaryOrderEntity> channelRefundOrders = channelTemporaryOrderEntityList.stream().filter(channeltemporaryOrderEntity -> channeltemporaryOrderEntity.getBusinessOrderNo().equals(channelDiffVo.getBusinessOrderNo()) && channeltemporaryOrderEntity.getTransStatus().equals("0")).collect(Collectors.toList());
             //获取渠道的支付记录
-            List<ChanneltemporaryOrderEntity> collect5 = channelTemporaryOrderEntityList.stream().filter(channeltemporaryOrderEntity -> channeltemporaryOrderEntity.getBusinessOrderNo().equals(channelDiffVo.getBusinessOrderNo()) && channeltemporaryOrderEntity.getTransStatus().equals("1")).collect(Collectors.toList());
+            List<ChanneltemporaryOrderEntity> channelPayOrders = channelTemporaryOrderEntityList.stream().filter(channeltemporaryOrderEntity -> channeltemporaryOrderEntity.getBusinessOrderNo().equals(channelDiffVo.getBusinessOrderNo()) && channeltemporaryOrderEntity.getTransStatus().equals("1")).collect(Collectors.toList());
             BigDecimal channelOrderPaymentAmount;
             BigDecimal channelOrderRefundAmount;
-            channelOrderPaymentAmount=collect5.size() == 0 ?new BigDecimal(BigInteger.ZERO):collect5.get(0).getAmt();
-            channelOrderRefundAmount=collect3.size() == 0 ?new BigDecimal(BigInteger.ZERO):collect3.get(0).getAmt();
+            channelOrderPaymentAmount=channelPayOrders.size() == 0 ?BigDecimal.ZERO:channelPayOrders.get(0).getAmt();
+            channelOrderRefundAmount=channelRefundOrders.size() == 0 ?BigDecimal.ZERO:channelRefundOrders.get(0).getAmt();
             BigDecimal channelTransactionAmount = channelOrderPaymentAmount.subtract(channelOrderRefundAmount);
-            if(collect5.size()!=0){
+            if(channelPayOrders.size()!=0){
                 //渠道数据进行录入
-                wrongAccountEntity.setChannelTransactionStatus(collect5.get(0).getTransStatus());
-                wrongAccountEntity.setChannelPaymentAmount(collect5.get(0).getAmt());
+                wrongAccountEntity.setChannelTransactionStatus(channelPayOrders.get(0).getTransStatus());
+                wrongAccountEntity.setChannelPaymentAmount(channelPayOrders.get(0).getAmt());
                 wrongAccountEntity.setChannelTransactionAmount(channelTransactionAmount);
-                wrongAccountEntity.setChannelTransactionTime(collect5.get(0).getTradeTime());
-                wrongAccountEntity.setChannelPaymentNo(collect5.get(0).getBusinessOrderNo());
+                wrongAccountEntity.setChannelTransactionTime(channelPayOrders.get(0).getTradeTime());
+                wrongAccountEntity.setChannelPaymentNo(channelPayOrders.get(0).getBusinessOrderNo());
                 try {
-                    wrongAccountEntity.setField1(collect5.get(0).getCardNo());
-                    wrongAccountEntity.setField2(collect5.get(0).getPatientName());
-                    wrongAccountEntity.setField3(collect5.get(0).getOrderNo());
+                    wrongAccountEntity.setField1(channelPayOrders.get(0).getCardNo());
+                    wrongAccountEntity.setField2(channelPayOrders.get(0).getPatientName());
+                    wrongAccountEntity.setField3(channelPayOrders.get(0).getOrderNo());
                 }catch (Exception e){
                     log.error("异常",e);
                 }
             }
-            if(collect3.size()!=0){
+            if(channelRefundOrders.size()!=0){
                 //渠道数据进行录入
-                wrongAccountEntity.setChannelTransactionTime(collect3.get(0).getTradeTime());
-                wrongAccountEntity.setChannelTransactionStatus(collect3.get(0).getTransStatus());
-                wrongAccountEntity.setChannelRefundAmount(collect3.get(0).getAmt());
+                wrongAccountEntity.setChannelTransactionTime(channelRefundOrders.get(0).getTradeTime());
+                wrongAccountEntity.setChannelTransactionStatus(channelRefundOrders.get(0).getTransStatus());
+                wrongAccountEntity.setChannelRefundAmount(channelRefundOrders.get(0).getAmt());
                 wrongAccountEntity.setChannelTransactionAmount(channelTransactionAmount);
-                wrongAccountEntity.setChannelRefundDocNo(collect3.get(0).getBusinessRefundNo());
-                wrongAccountEntity.setChannelPaymentNo(collect3.get(0).getBusinessOrderNo());
+                wrongAccountEntity.setChannelRefundDocNo(channelRefundOrders.get(0).getBusinessRefundNo());
+                wrongAccountEntity.setChannelPaymentNo(channelRefundOrders.get(0).getBusinessOrderNo());
                 try {
-                    wrongAccountEntity.setField1(collect3.get(0).getCardNo());
-                    wrongAccountEntity.setField2(collect3.get(0).getPatientName());
-                    wrongAccountEntity.setField3(collect3.get(0).getOrderNo());
+                    wrongAccountEntity.setField1(channelRefundOrders.get(0).getCardNo());
+                    wrongAccountEntity.setField2(channelRefundOrders.get(0).getPatientName());
+                    wrongAccountEntity.setField3(channelRefundOrders.get(0).getOrderNo());
                 }catch (Exception e){
                     log.error("异常",e);
                 }

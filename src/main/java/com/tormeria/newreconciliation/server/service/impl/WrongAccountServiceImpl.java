@@ -32,7 +32,6 @@ import com.tormeria.newreconciliation.server.vo.ErrorDetailsVo;
 import com.tormeria.newreconciliation.server.vo.OrderNoListVo;
 
 import java.math.BigDecimal;
-import java.math.BigInteger;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -110,7 +109,7 @@ public class WrongAccountServiceImpl extends ServiceImpl<WrongAccountMapper, Wro
         if (hisListSize != 0 && channelListSize != 0) {
 
             //在his表中筛选出交易类型为1的订单
-            List<HistemporaryOrderEntity> hisStreamTemporaryOrderEntityList1 = hisTemporaryOrderEntityList.stream()
+            List<HistemporaryOrderEntity> hisPaymentOrderList = hisTemporaryOrderEntityList.stream()
                     .filter(histemporaryOrderEntity -> {
                         // Only the first HIS row with transaction type 1 is compared. If there is
                         // none, the HIS amount counts as zero.
@@ -118,18 +117,18 @@ public class WrongAccountServiceImpl extends ServiceImpl<WrongAccountMapper, Wro
                     })
                     .collect(Collectors.toList());
             //在渠道表中筛选出交易状态为1的订单
-            List<ChanneltemporaryOrderEntity> channelStreamTemporaryOrderEntityList1 = channelTemporaryOrderEntityList.stream()
+            List<ChanneltemporaryOrderEntity> channelPaymentOrderList = channelTemporaryOrderEntityList.stream()
                     .filter(channeltemporaryOrderEntity -> {
                         // Only the first channel row with status "1" is compared. If there is
                         // none, the channel amount counts as zero.
                         return channeltemporaryOrderEntity.getBusinessOrderNo().equals(orderNo) && channeltemporaryOrderEntity.getTransStatus().equals("1");
                     })
                     .collect(Collectors.toList());
-            BigDecimal hisMoney = hisStreamTemporaryOrderEntityList1.size() == 0 ? new BigDecimal(BigInteger.ZERO) : hisStreamTemporaryOrderEntityList1.get(0).getMoney();
-            BigDecimal bigDecimal = channelStreamTemporaryOrderEntityList1.size() == 0 ? new BigDecimal(BigInteger.ZERO) : channelStreamTemporaryOrderEntityList1.get(0).getAmt();
+            BigDecimal hisMoney = hisPaymentOrderList.size() == 0 ? BigDecimal.ZERO : hisPaymentOrderList.get(0).getMoney();
+            BigDecimal channelMoney = channelPaymentOrderList.size() == 0 ? BigDecimal.ZERO : channelPaymentOrderList.get(0).getAmt();
             // compareTo ignores scale, so 10.00 and 10.0 count as equal. BigDecimal.equals would
             // report them as different.
-            if (bigDecimal.compareTo(hisMoney) != 0) {
+            if (channelMoney.compareTo(hisMoney) != 0) {
                 wrongAccountType = "金额不一致";
             }
         }
@@ -170,22 +169,22 @@ public class WrongAccountServiceImpl extends ServiceImpl<WrongAccountMapper, Wro
             wrongAccountEntityQueryWrapper.between("create_time", DateUtil.beginOfDay(DateUtil.parseDate(errorBillingReq.getStartingTime())), DateUtil.endOfDay(DateUtil.parseDate(errorBillingReq.getEndTime())));
         }
         Page<WrongAccountEntity> wrongAccountEntityPage = new Page<>(errorBillingReq.getPageNumber(), errorBillingReq.getPageSize());
-        Page<WrongAccountEntity> wrongAccountEntityPage1 = (Page<WrongAccountEntity>) wrongAccountMapper.selectPage(wrongAccountEntityPage, wrongAccountEntityQueryWrapper);
+        Page<WrongAccountEntity> resultPage = wrongAccountMapper.selectPage(wrongAccountEntityPage, wrongAccountEntityQueryWrapper);
 
         // An empty page returns a bare result object with no total or page fields set.
-        if (wrongAccountEntityPage1.getRecords().size() == 0) {
+        if (resultPage.getRecords().size() == 0) {
             return new ErrorBillingResVo();
         }
 
-        List<ErrorBillingRes> errorBillingRes = BeanUtil.copyToList(wrongAccountEntityPage1.getRecords(), ErrorBillingRes.class);
+        List<ErrorBillingRes> errorBillingRes = BeanUtil.copyToList(resultPage.getRecords(), ErrorBillingRes.class);
 
         ErrorBillingResVo errorBillingResVo = new ErrorBillingResVo();
         // Sorting happens after paging, so it orders rows within the current page only.
         errorBillingResVo.setErrorBillingResList(customListTimeSortUtil.getSortingTheWrongAccountList(errorBillingRes));
-        errorBillingResVo.setTotal(wrongAccountEntityPage1.getTotal());
-        errorBillingResVo.setCurrent(wrongAccountEntityPage1.getCurrent());
-        errorBillingResVo.setSize(wrongAccountEntityPage1.getSize());
-        errorBillingResVo.setPages(wrongAccountEntityPage1.getPages());
+        errorBillingResVo.setTotal(resultPage.getTotal());
+        errorBillingResVo.setCurrent(resultPage.getCurrent());
+        errorBillingResVo.setSize(resultPage.getSize());
+        errorBillingResVo.setPages(resultPage.getPages());
         return errorBillingResVo;
     }
 
@@ -208,19 +207,19 @@ public class WrongAccountServiceImpl extends ServiceImpl<WrongAccountMapper, Wro
         // Only records still pending are listed.
         wrongAccountEntityQueryWrapper.eq("processing_status", "待处理");
         Page<WrongAccountEntity> wrongAccountEntityPage = new Page<>(abnormalReconciliationDetailsReq.getPageNumber(), abnormalReconciliationDetailsReq.getPageSize());
-        Page<WrongAccountEntity> wrongAccountEntityPage1 = (Page<WrongAccountEntity>) wrongAccountMapper.selectPage(wrongAccountEntityPage, wrongAccountEntityQueryWrapper);
+        Page<WrongAccountEntity> resultPage = wrongAccountMapper.selectPage(wrongAccountEntityPage, wrongAccountEntityQueryWrapper);
 
-        if (wrongAccountEntityPage1.getRecords().size() == 0) {
+        if (resultPage.getRecords().size() == 0) {
             return new AbnormalReconciliationDetailsVo();
         }
         AbnormalReconciliationDetailsVo abnormalReconciliationDetailsVo = new AbnormalReconciliationDetailsVo();
-        List<AbnormalReconciliationDetailsRes> abnormalReconciliationDetailsRes = BeanUtil.copyToList(wrongAccountEntityPage1.getRecords(), AbnormalReconciliationDetailsRes.class);
+        List<AbnormalReconciliationDetailsRes> abnormalReconciliationDetailsRes = BeanUtil.copyToList(resultPage.getRecords(), AbnormalReconciliationDetailsRes.class);
 
         abnormalReconciliationDetailsVo.setErrorBillingResList(customListTimeSortUtil.getListOfErrorsDetailsSort(abnormalReconciliationDetailsRes));
-        abnormalReconciliationDetailsVo.setTotal(wrongAccountEntityPage1.getTotal());
-        abnormalReconciliationDetailsVo.setCurrent(wrongAccountEntityPage1.getCurrent());
-        abnormalReconciliationDetailsVo.setSize(wrongAccountEntityPage1.getSize());
-        abnormalReconciliationDetailsVo.setPages(wrongAccountEntityPage1.getPages());
+        abnormalReconciliationDetailsVo.setTotal(resultPage.getTotal());
+        abnormalReconciliationDetailsVo.setCurrent(resultPage.getCurrent());
+        abnormalReconciliationDetailsVo.setSize(resultPage.getSize());
+        abnormalReconciliationDetailsVo.setPages(resultPage.getPages());
         return abnormalReconciliationDetailsVo;
     }
 
@@ -306,15 +305,15 @@ public class WrongAccountServiceImpl extends ServiceImpl<WrongAccountMapper, Wro
         QueryWrapper<BillEntity> billEntityQueryWrapper = new QueryWrapper<>();
         // The bill is found by batch number alone.
         billEntityQueryWrapper.eq("batch_number", batchNumber);
-        BillEntity one = billMapper.selectOne(billEntityQueryWrapper);
-        if (one == null) {
+        BillEntity billEntity = billMapper.selectOne(billEntityQueryWrapper);
+        if (billEntity == null) {
             return;
         }
         // The count is stored as text and converted to an integer for the arithmetic. If the text
         // cannot be converted, Convert.toInt returns null and the subtraction throws. A count of 0
         // becomes -1.
-        one.setUnprocessedNumber(Convert.toStr(Convert.toInt(one.getUnprocessedNumber()) - 1));
-        billMapper.update(one, billEntityQueryWrapper);
+        billEntity.setUnprocessedNumber(Convert.toStr(Convert.toInt(billEntity.getUnprocessedNumber()) - 1));
+        billMapper.update(billEntity, billEntityQueryWrapper);
     }
 
 
