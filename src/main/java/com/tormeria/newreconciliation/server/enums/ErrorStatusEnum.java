@@ -41,11 +41,7 @@ public enum ErrorStatusEnum {
      * null without throwing.
      */
     public static ErrorStatusEnum getByValue(Integer value) {
-        ErrorStatusEnum result = valueMap.get(value);
-        if(result==null) {
-            return null;
-        }
-        return result;
+        return valueMap.get(value);
     }
 
     /**

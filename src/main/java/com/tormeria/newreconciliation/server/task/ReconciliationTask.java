@@ -61,21 +61,21 @@ public class ReconciliationTask {
     }
 
 
-    public String createBatch(String billData,String appCode) {
+    public String createBatch(String billDate,String appCode) {
         RReconciliationEntity reconciliationEntity = new RReconciliationEntity();
         reconciliationEntity.setAppCode(appCode);
-        reconciliationEntity.setBillDate(billData);
-        String dateStr = DateUtil.getDate(billData);
+        reconciliationEntity.setBillDate(billDate);
+        String dateStr = DateUtil.getDate(billDate);
         // The window runs from 00:00:00 to 23:59:59 on the bill day, to whole-second precision.
-        Date startBillData = DateUtil.dateFormatTime(dateStr + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
-        Date endBillData = DateUtil.dateFormatTime(dateStr + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
-        reconciliationEntity.setStartBillDate(startBillData);
-        reconciliationEntity.setEndBillDate(endBillData);
+        Date startBillDate = DateUtil.dateFormatTime(dateStr + " 00:00:00", "yyyy-MM-dd HH:mm:ss");
+        Date endBillDate = DateUtil.dateFormatTime(dateStr + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
+        reconciliationEntity.setStartBillDate(startBillDate);
+        reconciliationEntity.setEndBillDate(endBillDate);
         Long timestamp = System.currentTimeMillis();
-        // Concatenation with no separator: appCode plus billData plus epoch milliseconds, such as
-        // "AB" + billData + "1700000000000". Two calls with the same inputs within one millisecond
+        // Concatenation with no separator: appCode plus billDate plus epoch milliseconds, such as
+        // "AB" + billDate + "1700000000000". Two calls with the same inputs within one millisecond
         // give the same batch number.
-        String batchNumber = appCode + billData + timestamp;
+        String batchNumber = appCode + billDate + timestamp;
         reconciliationEntity.setBatchNumber(batchNumber);
         reconciliationMapper.insertSelective(reconciliationEntity);
         return batchNumber;

@@ -76,7 +76,7 @@ public class PagingUtils {
 				}
 			}
 			PageResult<T> pageResult = new PageResult<T>();
-			pageResult.setTotal(Integer.parseInt(String.valueOf(total)));
+			pageResult.setTotal((int) total);
 			pageResult.setTotalPages(pages);
 			pageResult.setContent(datas);
 			pageResult.setPageNum(page);

@@ -194,7 +194,7 @@ public class ServerCheckData {
                 refundThreeBillsEntity.setConteastState(ContrastEnum.CONTRAST_FAIL.getValue());
                 errorLogEntities.add(errorLogEntity);
                 checkThreeBills.add(refundThreeBillsEntity);
-            } else if (refundBillsEntities.size() == 1 && refundBillsEntities.get(0).getStatus()==6 && refundThreeBillsEntity.getTradeState().equals("REFUND")) {
+            } else if (refundBillsEntities.size() == 1 && refundBillsEntities.get(0).getStatus().equals(PayServerEnum.REFUNDED.getValue()) && refundThreeBillsEntity.getTradeState().equals(PayStateEnum.PAYSTATE_REFUND.getValue())) {
                 // Compares the channel refund fee with the business refund amount. A null refund
                 // fee throws.
                 if (!refundThreeBillsEntity.getRefundFee().equals(refundBillsEntities.get(0).getRefundAmount())) {
@@ -367,7 +367,7 @@ public class ServerCheckData {
                 //修改对账状态
                 payThreeBillsEntity.setConteastState(ContrastEnum.CONTRAST_FAIL.getValue());
                 errorLogEntities.add(errorLogEntity);
-            } else if (payBillsEntities.size() == 1 && payBillsEntities.get(0).getStatus()==3 && payThreeBillsEntity.getTradeState().equals("SUCCESS")) {
+            } else if (payBillsEntities.size() == 1 && payBillsEntities.get(0).getStatus().equals(PayServerEnum.PAID.getValue()) && payThreeBillsEntity.getTradeState().equals(PayStateEnum.PAYSTATE_SUCCESS.getValue())) {
                 // The channel pay amount is compared here, while the error record's channel fee
                 // holds the total fee.
                 if (!payThreeBillsEntity.getPayAmout().equals(payBillsEntities.get(0).getDealAmount())) {
@@ -443,9 +443,9 @@ public class ServerCheckData {
 
         List<RErrorLogEntity> errorBillByBatch = errorLogMapper.getErrorBillByBatch(batchNumber);
         // The full batch list, not just payEntities, is passed on to both rechecks.
-        List<RErrorLogEntity> payEntities = errorBillByBatch.stream().filter(s -> s.getChannelBillState().equals("SUCCESS")).collect(Collectors.toList());
+        List<RErrorLogEntity> payEntities = errorBillByBatch.stream().filter(s -> s.getChannelBillState().equals(PayStateEnum.PAYSTATE_SUCCESS.getValue())).collect(Collectors.toList());
         List<String> payTradeNo = payEntities.stream().map(RErrorLogEntity::getChannelTradeNo).collect(Collectors.toList());
-        List<RErrorLogEntity> refundEntities = errorBillByBatch.stream().filter(s -> s.getChannelBillState().equals("REFUND")).collect(Collectors.toList());
+        List<RErrorLogEntity> refundEntities = errorBillByBatch.stream().filter(s -> s.getChannelBillState().equals(PayStateEnum.PAYSTATE_REFUND.getValue())).collect(Collectors.toList());
         List<String> refundTradeNo = refundEntities.stream().map(RErrorLogEntity::getChannelTradeNo).collect(Collectors.toList());
         if(!payEntities.isEmpty()){
             List<RThreeBillsEntity> payThreeBillByTradeNo = rThreeBillsMapper.getThreeBillByTradeNo(payTradeNo,PayStateEnum.PAYSTATE_SUCCESS.getValue());
@@ -471,7 +471,7 @@ public class ServerCheckData {
                 //无业务数据
             }else if(businessBillsEntities.size()>1){
                 //业务数据出现重复
-            }else if(businessBillsEntities.size()==1 && businessBillsEntities.get(0).getStatus()==6 && threeBillsEntity.getTradeState().equals("REFUND")){
+            }else if(businessBillsEntities.size()==1 && businessBillsEntities.get(0).getStatus().equals(PayServerEnum.REFUNDED.getValue()) && threeBillsEntity.getTradeState().equals(PayStateEnum.PAYSTATE_REFUND.getValue())){
                 // Success needs the refund fee to equal the business refund amount. A mismatch
                 // also leaves every record unchanged.
                 if(threeBillsEntity.getRefundFee().equals(businessBillsEntities.get(0).getRefundAmount())){
@@ -482,7 +482,7 @@ public class ServerCheckData {
                     threeBillsEntity.setConteastState(ContrastEnum.CONTRAST_SUCCESS.getValue());
                     //修改errorlogEntity，差错记录中保存的是交易号,退款单号记在remake
                     List<RErrorLogEntity> errorLogEntities = errorBillByBatch.stream().filter(s -> s.getChannelTradeNo().equals(transactionId)
-                            && "REFUND".equals(s.getChannelBillState()) && refundId.equals(s.getRemake())).collect(Collectors.toList());
+                            && PayStateEnum.PAYSTATE_REFUND.getValue().equals(s.getChannelBillState()) && refundId.equals(s.getRemake())).collect(Collectors.toList());
                     if (errorLogEntities.isEmpty()) {
                         continue;
                     }
@@ -510,7 +510,7 @@ public class ServerCheckData {
                 //无业务数据
             }else if(businessBillsEntities.size()>1){
                 //业务数据出现重复
-            }else if(businessBillsEntities.size()==1 && businessBillsEntities.get(0).getStatus()==3 && threeBillsEntity.getTradeState().equals("SUCCESS")){
+            }else if(businessBillsEntities.size()==1 && businessBillsEntities.get(0).getStatus().equals(PayServerEnum.PAID.getValue()) && threeBillsEntity.getTradeState().equals(PayStateEnum.PAYSTATE_SUCCESS.getValue())){
                 if(threeBillsEntity.getPayAmout().equals(businessBillsEntities.get(0).getDealAmount())){
                     //对账成功
                     RBusinessBillsEntity businessBillsEntity = businessBillsEntities.get(0);
@@ -519,7 +519,7 @@ public class ServerCheckData {
                     threeBillsEntity.setConteastState(ContrastEnum.CONTRAST_SUCCESS.getValue());
                     //修改errorlogEntity
                     List<RErrorLogEntity> errorLogEntities = errorBillByBatch.stream().filter(s -> s.getChannelTradeNo().equals(transactionId)
-                            && "SUCCESS".equals(s.getChannelBillState())).collect(Collectors.toList());
+                            && PayStateEnum.PAYSTATE_SUCCESS.getValue().equals(s.getChannelBillState())).collect(Collectors.toList());
                     RErrorLogEntity errorLogEntity = errorLogEntities.get(0);
                     errorLogEntity.setErrorStatus(ErrorStatusEnum.CONTRAST_SUCCESS.getValue());
 

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tormeria.framework.response.BaseResponse;
 import com.tormeria.newreconciliation.server.config.ReconciliationConfig;
+import com.tormeria.newreconciliation.server.constants.ReconciliationConstant;
 import com.tormeria.newreconciliation.server.enums.ContrastEnum;
 import com.tormeria.newreconciliation.server.enums.PayChanEnum;
 import com.tormeria.newreconciliation.server.mapper.RBusinessBillsMapper;
@@ -102,13 +103,13 @@ public class DataReady {
         BaseResponse<List<ServicePayBillVO>> billBaseResponse = null;
         String dateStr = DateUtil.getDate(billDate);
         // The window runs from 00:00:00 to 23:59:59 of the same day, both ends inclusive as sent.
-        Date startBillData = DateUtil.dateFormatTime(dateStr+" 00:00:00", NOW_DATE_FORMAT);
-        Date endBillData = DateUtil.dateFormatTime(dateStr+" 23:59:59", NOW_DATE_FORMAT);
+        Date startBillDate = DateUtil.dateFormatTime(dateStr+" 00:00:00", NOW_DATE_FORMAT);
+        Date endBillDate = DateUtil.dateFormatTime(dateStr+" 23:59:59", NOW_DATE_FORMAT);
         String billUrl = serviceEntity.getGetBillUrl();
         String bizSysSeq = serviceEntity.getBizSysSeq();
         ReqServiceBillVO reqServiceBillVO = new ReqServiceBillVO();
-        reqServiceBillVO.setStartTime(startBillData);
-        reqServiceBillVO.setEndTime(endBillData);
+        reqServiceBillVO.setStartTime(startBillDate);
+        reqServiceBillVO.setEndTime(endBillDate);
         reqServiceBillVO.setAppCode(appCode);
         reqServiceBillVO.setWorkServiceCode(bizSysSeq);
         log.info("下载业务账单URL:" + billUrl+"下载业务账单入参:" + JSONObject.toJSONString(reqServiceBillVO));
@@ -151,7 +152,6 @@ public class DataReady {
 
         int listSize = businessBillList.size();
         int toIndex = 100;
-        int keyToken = 0;
         // Inserts in chunks of 100, with the last chunk holding the remainder. For example, 250
         // rows go in as [0,100), [100,200) and [200,250). An empty list makes no insert call.
         for (int i = 0; i < businessBillList.size(); i += 100) {
@@ -279,7 +279,6 @@ public class DataReady {
 
         int listSize = arrList.size();
         int toIndex = 100;
-        int keyToken = 0;
         for (int i = 0; i < arrList.size(); i += 100) {
             if (i + 100 > listSize) {
                 toIndex = listSize - i;
@@ -298,12 +297,12 @@ public class DataReady {
     public BaseResponse getBillRest(String url, Object obj) {
         BaseResponse billBaseResponse = null;
         try {
-            String wxBills = httpGetBill.doPost(url, obj);
-            log.info("get bill rest res="+wxBills);
-            billBaseResponse = JSONObject.parseObject(wxBills, BaseResponse.class);
-            // A code other than "1" is returned as well. Callers look only at getData, so such a
+            String billText = httpGetBill.doPost(url, obj);
+            log.info("get bill rest res="+billText);
+            billBaseResponse = JSONObject.parseObject(billText, BaseResponse.class);
+            // A code other than RESPONSE_SUCCESS is returned as well. Callers look only at getData, so such a
             // reply carrying data is still imported.
-            if (!billBaseResponse.getCode().equals("1")){
+            if (!billBaseResponse.getCode().equals(ReconciliationConstant.RESPONSE_SUCCESS)){
                 return billBaseResponse;
             }
             log.info("请求url:{},返回信息:{}",url,JSONObject.toJSONString(billBaseResponse));

@@ -1,6 +1,7 @@
 package com.tormeria.newreconciliation.server.operation.ready;
 
 import com.tormeria.newreconciliation.server.enums.ContrastEnum;
+import com.tormeria.newreconciliation.server.enums.ErrorStatusEnum;
 import com.tormeria.newreconciliation.server.enums.PayServerEnum;
 import com.tormeria.newreconciliation.server.enums.PayStateEnum;
 import com.tormeria.newreconciliation.server.mapper.RBusinessBillsMapper;
@@ -63,13 +64,13 @@ public class DataStatistics {
         RReconciliationEntity reconciliationEntity = reconciliationMapper.getReconciliationByBatch(batchNumber);
         int totalNumber = threeBillByDate.size();
         int totalErrorNumber = errorBillByDate.size();
-        // Handling value 1 is counted as untreated. A null handling value fails on unboxing.
-        long untreatedErrorNumber = errorBillByDate.stream().filter(s -> s.getHandling()==1).count();
+        // Handling NO_COMPARISON is counted as untreated. A null handling value throws.
+        long untreatedErrorNumber = errorBillByDate.stream().filter(s -> s.getHandling().equals(ErrorStatusEnum.NO_COMPARISON.getValue())).count();
         // Sums pay amount over all third-party bills whatever their state, so refunded bills are
         // included. Every amount summed here must be non-null.
         BigDecimal totalFee = threeBillByDate.stream().map(RThreeBillsEntity::getPayAmout).reduce(BigDecimal.ZERO, BigDecimal::add);
         BigDecimal totalErrorFee = errorBillByDate.stream().map(RErrorLogEntity::getChannelTradeFee).reduce(BigDecimal.ZERO, BigDecimal::add);
-        BigDecimal untreatedErrorFee = errorBillByDate.stream().filter(s -> s.getHandling()==1).map(RErrorLogEntity::getChannelTradeFee).reduce(BigDecimal.ZERO, BigDecimal::add);
+        BigDecimal untreatedErrorFee = errorBillByDate.stream().filter(s -> s.getHandling().equals(ErrorStatusEnum.NO_COMPARISON.getValue())).map(RErrorLogEntity::getChannelTradeFee).reduce(BigDecimal.ZERO, BigDecimal::add);
         long payNumber = threeBillByDate.stream().filter(s -> s.getTradeState().equals(PayStateEnum.PAYSTATE_SUCCESS.getValue())).count();
         long refundNumber = threeBillByDate.stream().filter(s -> s.getTradeState().equals(PayStateEnum.PAYSTATE_REFUND.getValue())).count();
         reconciliationEntity.setTotalNumber(totalNumber);

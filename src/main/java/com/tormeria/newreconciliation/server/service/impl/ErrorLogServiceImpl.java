@@ -3,10 +3,12 @@ package com.tormeria.newreconciliation.server.service.impl;
 import com.alibaba.fastjson.JSONObject;
 import com.tormeria.framework.page.PageResult;
 import com.tormeria.framework.response.BaseResponse;
+import com.tormeria.newreconciliation.server.constants.ReconciliationConstant;
 import com.tormeria.newreconciliation.server.enums.ErrorBillTypeEnum;
 import com.tormeria.newreconciliation.server.enums.ErrorStatusEnum;
 import com.tormeria.newreconciliation.server.enums.PayChanEnum;
 import com.tormeria.newreconciliation.server.enums.PayServerEnum;
+import com.tormeria.newreconciliation.server.enums.PayStateEnum;
 import com.tormeria.newreconciliation.server.enums.ServiceTypeEnum;
 import com.tormeria.newreconciliation.server.mapper.RErrorLogMapper;
 import com.tormeria.newreconciliation.server.mapper.RReconciliationMapper;
@@ -98,7 +100,7 @@ public class ErrorLogServiceImpl implements ErrorLogService {
                 Integer both = errorLogEntity.getBothSides();
                 // 1 means third party against platform; any other value shows as HIS against
                 // platform. A null value throws on unboxing and fails the whole query.
-                String bothSides = both == 1 ? "三方-平台":"HIS-平台";
+                String bothSides = both == 1 ? ReconciliationConstant.PT_BILL_TYPE : ReconciliationConstant.HIS_BILL_TYPE;
                 queryErrorBillRespVO.setBothSides(bothSides);
                 //对账日期
                 String billDate = errorLogEntity.getBillDate();
@@ -120,7 +122,7 @@ public class ErrorLogServiceImpl implements ErrorLogService {
             }
             //待处理差错总数
             long untreatedErrorTotalNumber = queryErrorBillRespVOS.stream()
-                    .filter(s -> s.getHandling().intValue() == 1)
+                    .filter(s -> s.getHandling().equals(ErrorStatusEnum.NO_COMPARISON.getValue()))
                     .count();
 
             //同步一页数据量
@@ -181,7 +183,7 @@ public class ErrorLogServiceImpl implements ErrorLogService {
                 data.add(respVO.getErrorBatchNumber());
                 //对账渠道
                 Integer both = respVO.getBothSides();
-                String bothSides = both == 1 ? "三方-平台":"HIS-平台";
+                String bothSides = both == 1 ? ReconciliationConstant.PT_BILL_TYPE : ReconciliationConstant.HIS_BILL_TYPE;
                 data.add(bothSides);
                 //支付渠道
                 String strDisplayByDisplay = PayChanEnum.getStrDisplayByDisplay(respVO.getChannelBillType());
@@ -212,7 +214,7 @@ public class ErrorLogServiceImpl implements ErrorLogService {
                 String tradeType = respVO.getChannelTradeType();
                 // Only "SUCCESS" shows as paid. Every other value, null included, shows as
                 // refunded.
-                String channelTradeType = "SUCCESS".equals(tradeType) ? "已支付": "已退款";
+                String channelTradeType = PayStateEnum.PAYSTATE_SUCCESS.getValue().equals(tradeType) ? "已支付": "已退款";
                 data.add(channelTradeType);
                 // 渠道/平台交易金额
                 data.add(respVO.getChannelTradeFee().toString());
@@ -322,7 +324,7 @@ public class ErrorLogServiceImpl implements ErrorLogService {
             // From here on, workServiceCode holds the display name, not the code.
             errorLogEntity.setWorkServiceCode(serviceName);
             String tradeType = errorLogEntity.getChannelTradeType();
-            String channelTradeType = "SUCCESS".equals(tradeType) ? "已支付": "已退款";
+            String channelTradeType = PayStateEnum.PAYSTATE_SUCCESS.getValue().equals(tradeType) ? "已支付": "已退款";
             errorLogEntity.setChannelTradeType(channelTradeType);
 
             //平台账单状态

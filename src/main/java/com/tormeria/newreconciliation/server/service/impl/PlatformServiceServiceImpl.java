@@ -30,20 +30,20 @@ public class PlatformServiceServiceImpl implements PlatformServiceService {
     @Override
     public BaseResponse<List<QueryPlatformServiceListRespVO>> getServiceCodeByAppCode(@RequestParam String appCode) {
 
-        List<QueryPlatformServiceListRespVO> PlatformByAppCode = new ArrayList<>();
+        List<QueryPlatformServiceListRespVO> platformByAppCode = new ArrayList<>();
         try {
             //根据appCode查询平台服务
             List<RPlatformServiceEntity> serviceCodeByAppCode = rPlatformServiceMapper.getServiceCodeByAppCode(appCode);
 
             if (serviceCodeByAppCode == null || serviceCodeByAppCode.isEmpty()){
                 log.info("getServiceCodeByAppCode list = null");
-                return BaseResponse.success(PlatformByAppCode);
+                return BaseResponse.success(platformByAppCode);
             }
 
             for (RPlatformServiceEntity platformServiceEntity : serviceCodeByAppCode) {
                 QueryPlatformServiceListRespVO queryPlatformServiceListRespVO = new QueryPlatformServiceListRespVO();
                 BeanUtils.copyProperties(platformServiceEntity,queryPlatformServiceListRespVO);
-                PlatformByAppCode.add(queryPlatformServiceListRespVO);
+                platformByAppCode.add(queryPlatformServiceListRespVO);
             }
 
         } catch (Exception e) {
@@ -51,7 +51,7 @@ public class PlatformServiceServiceImpl implements PlatformServiceService {
             return BaseResponse.error("getServiceCodeByAppCode error!");
         }
 
-        return BaseResponse.success(PlatformByAppCode);
+        return BaseResponse.success(platformByAppCode);
 
     }
 }
