@@ -17,6 +17,7 @@ import com.tormeria.newreconciliation.server.util.RedisUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import lombok.RequiredArgsConstructor;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.scheduling.annotation.EnableScheduling;
@@ -29,6 +30,7 @@ import org.springframework.stereotype.Component;
  */
 @Component
 @EnableScheduling
+@RequiredArgsConstructor
 public class BdReconciliationTask {
 
     private static final Logger log = LoggerFactory.getLogger(BdReconciliationTask.class);
@@ -262,20 +264,5 @@ public class BdReconciliationTask {
         calculateReconciliationRecords(reconciliationBatch, date);
         log.info("===============================对账列表计算完成===============================");
 
-    }
-
-    public BdReconciliationTask(
-            final BillService billService,
-            final ChanneltemporaryOrderService channeltemporaryOrderService,
-            final HistemporaryOrderService histemporaryOrderService,
-            final WrongAccountService wrongAccountService,
-            final RedisDataComparisonService redisDataComparisonService,
-            final RedisUtil redisUtil) {
-        this.billService = billService;
-        this.channeltemporaryOrderService = channeltemporaryOrderService;
-        this.histemporaryOrderService = histemporaryOrderService;
-        this.wrongAccountService = wrongAccountService;
-        this.redisDataComparisonService = redisDataComparisonService;
-        this.redisUtil = redisUtil;
     }
 }
