@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J11: the daily HIS run against HIS and the bank answering over HTTP.
+ * The daily HIS run against HIS and the bank answering over HTTP.
  */
 class BdReconciliationTaskTest extends IntegrationTest {
 

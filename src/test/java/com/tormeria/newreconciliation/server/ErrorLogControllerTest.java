@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.http.MediaType;
 
 /**
- * J5-J9: the error-bill and platform endpoints, on rows as ServerCheckData writes them.
+ * The error-bill and platform endpoints, on rows as ServerCheckData writes them.
  */
 class ErrorLogControllerTest extends IntegrationTest {
 

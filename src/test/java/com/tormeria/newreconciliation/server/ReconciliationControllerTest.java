@@ -15,7 +15,7 @@ import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.ResultActions;
 
 /**
- * J1-J4: the batch endpoints.
+ * The batch endpoints.
  */
 class ReconciliationControllerTest extends IntegrationTest {
 

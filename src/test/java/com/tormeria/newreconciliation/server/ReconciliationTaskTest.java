@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * J10: the daily r_* run against platform services and a payment centre answering over HTTP.
+ * The daily r_* run against platform services and a payment centre answering over HTTP.
  */
 class ReconciliationTaskTest extends IntegrationTest {
 
