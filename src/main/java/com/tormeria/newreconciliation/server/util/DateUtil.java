@@ -62,8 +62,8 @@ public class DateUtil {
 	 */
 	public static String getDate(String date) {
 		// Same conversion as getDay.
-		Date date1 = parseDate(date, DAY_FORMAT);
-		String str = getStringDate(NOW_DAY_FORMAT, date1);
+		Date parsed = parseDate(date, DAY_FORMAT);
+		String str = getStringDate(NOW_DAY_FORMAT, parsed);
 		return str;
 	}
 
@@ -71,8 +71,8 @@ public class DateUtil {
 	 * @Description yyyy-MM-dd转yyyyMMdd
 	 */
 	public static String getStrDay(String date) {
-		Date date1 = parseDate(date, NOW_DAY_FORMAT);
-		String str = getStringDate(DAY_FORMAT, date1);
+		Date parsed = parseDate(date, NOW_DAY_FORMAT);
+		String str = getStringDate(DAY_FORMAT, parsed);
 		return str;
 	}
 

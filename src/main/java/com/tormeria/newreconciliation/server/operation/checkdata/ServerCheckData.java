@@ -198,12 +198,12 @@ public class ServerCheckData {
                 // Compares the channel refund fee with the business refund amount. A null refund
                 // fee throws.
                 if (!refundThreeBillsEntity.getRefundFee().equals(refundBillsEntities.get(0).getRefundAmount())) {
-                    RBusinessBillsEntity payBillsEntity = refundBillsEntities.get(0);
-                    errorLogEntity.setPlatformBillState(payBillsEntity.getStatus().toString());
-                    errorLogEntity.setPlatformOrderId(payBillsEntity.getOutTradeNo());
-                    errorLogEntity.setPlatformTradeNo(payBillsEntity.getTradeNo());
-                    errorLogEntity.setPlatformTradeFee(payBillsEntity.getRefundAmount());
-                    errorLogEntity.setPlatformTradeTime(payBillsEntity.getTradeTime());
+                    RBusinessBillsEntity refundBillsEntity = refundBillsEntities.get(0);
+                    errorLogEntity.setPlatformBillState(refundBillsEntity.getStatus().toString());
+                    errorLogEntity.setPlatformOrderId(refundBillsEntity.getOutTradeNo());
+                    errorLogEntity.setPlatformTradeNo(refundBillsEntity.getTradeNo());
+                    errorLogEntity.setPlatformTradeFee(refundBillsEntity.getRefundAmount());
+                    errorLogEntity.setPlatformTradeTime(refundBillsEntity.getTradeTime());
                     errorLogEntity.setPlatformBillType(refundThreeBillsEntity.getPayType());
                     errorLogEntity.setErrorType(ErrorBillTypeEnum.PLATFORM_AMOUNT.getValue());
                     //修改对账状态
@@ -220,14 +220,14 @@ public class ServerCheckData {
                     }
                 }
             }else {
-                RBusinessBillsEntity payBillsEntity = refundBillsEntities.get(0);
-                errorLogEntity.setPlatformBillState(payBillsEntity.getStatus().toString());
-                errorLogEntity.setPlatformOrderId(payBillsEntity.getOutTradeNo());
-                errorLogEntity.setPlatformTradeNo(payBillsEntity.getTradeNo());
+                RBusinessBillsEntity refundBillsEntity = refundBillsEntities.get(0);
+                errorLogEntity.setPlatformBillState(refundBillsEntity.getStatus().toString());
+                errorLogEntity.setPlatformOrderId(refundBillsEntity.getOutTradeNo());
+                errorLogEntity.setPlatformTradeNo(refundBillsEntity.getTradeNo());
                 // For a state failure the business deal amount is recorded as the platform fee,
                 // while the amount branch records the refund amount.
-                errorLogEntity.setPlatformTradeFee(payBillsEntity.getDealAmount());
-                errorLogEntity.setPlatformTradeTime(payBillsEntity.getTradeTime());
+                errorLogEntity.setPlatformTradeFee(refundBillsEntity.getDealAmount());
+                errorLogEntity.setPlatformTradeTime(refundBillsEntity.getTradeTime());
                 errorLogEntity.setPlatformBillType(refundThreeBillsEntity.getPayType());
                 errorLogEntity.setErrorType(ErrorBillTypeEnum.STATE_FAIL.getValue());
                 //修改对账状态
