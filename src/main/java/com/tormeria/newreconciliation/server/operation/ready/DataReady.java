@@ -300,8 +300,8 @@ public class DataReady {
             String billText = httpGetBill.doPost(url, obj);
             log.info("get bill rest res="+billText);
             billBaseResponse = JSONObject.parseObject(billText, BaseResponse.class);
-            // A code other than RESPONSE_SUCCESS is returned as well. Callers look only at getData, so such a
-            // reply carrying data is still imported.
+            // A code other than RESPONSE_SUCCESS is returned as well. Callers look only at getData, so
+            // such a reply carrying data is still imported.
             if (!billBaseResponse.getCode().equals(ReconciliationConstant.RESPONSE_SUCCESS)){
                 return billBaseResponse;
             }
